@@ -899,7 +899,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
      * Also called from initCustomerView. The visibility check skips the fade when the company form
      * is already shown.
      */
-    @OnClick(R.id_2.btnCustomerCompany)
+    @OnClick(R.id.fr_btn_company)
     void showCustomerCompany() {
         if (v.viewCreateCustomer.frCreateCustomerCompany.getVisibility() == View.VISIBLE) return;
         Utils.showViewFadeAnimation(v.viewCreateCustomer.frCreateCustomerCompany, v.viewCreateCustomer.frCreateCustomerPersonal, 300);
@@ -913,7 +913,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
     /**
      * Mirror of showCustomerCompany for the personal form.
      */
-    @OnClick(R.id_2.btnCustomerPersonal)
+    @OnClick(R.id.fr_btn_personal)
     void showCustomerPersonal() {
         if (v.viewCreateCustomer.frCreateCustomerPersonal.getVisibility() == View.VISIBLE)
             return;
@@ -928,7 +928,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
      * First step: validates the contract fields, then fades from the contract form to the customer
      * form.
      */
-    @OnClick(R.id_2.btnNext)
+    @OnClick(R.id.btn_next)
     void btnNext() {
         if (Utils.checkEmpty(context, v.viewCreateContract.tvPackageType))
             return;
@@ -966,12 +966,12 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
     /**
      * Both draft buttons route to the same handler.
      */
-    @OnClick(R.id_2.btnSaveDraft0)
+    @OnClick(R.id.btn_save_draft_company)
     void btnSaveDraft0() {
         btnSaveDraft();
     }
 
-    @OnClick(R.id_2.btnSaveDraft)
+    @OnClick(R.id.btn_save_draft_personal)
     void btnSaveDraft() {
         btnCreateContract(true);
     }
@@ -979,12 +979,12 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
     /**
      * Both send buttons route to the same handler.
      */
-    @OnClick(R.id_2.btnCreateContract0)
+    @OnClick(R.id.btn_create_contract_company)
     void btnCreateContract0() {
         btnCreateContract();
     }
 
-    @OnClick(R.id_2.btnCreateContract)
+    @OnClick(R.id.btn_create_contract_personal)
     void btnCreateContract() {
         btnCreateContract(false);
     }
@@ -1218,7 +1218,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
         this.menu = menu;
         getMenuInflater().inflate(R.menu.menu_activity, menu);
         // The shared menu is inflated but its settings item is hidden here.
-        menu.findItem(R.id_2.action_settings).setVisible(false);
+        menu.findItem(R.id.action_settings).setVisible(false);
         return true;
     }
 
