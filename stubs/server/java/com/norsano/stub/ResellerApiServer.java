@@ -121,6 +121,9 @@ public final class ResellerApiServer {
     /** The push tokens sent with each logout, in order. */
     public synchronized List<String> logoutPushTokens() { return new ArrayList<>(state.pushTokens); }
 
+    /** Removes every notification, for the notification screen's empty case. */
+    public synchronized void clearNotifications() { state.notifications.clear(); }
+
     // Routing.
 
     void route(String method, String path, Handler h) { routes.add(new Route(method, Pattern.compile("/api/reseller/" + path), false, h)); }

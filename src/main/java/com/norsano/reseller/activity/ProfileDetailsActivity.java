@@ -138,7 +138,7 @@ public class ProfileDetailsActivity extends BaseActivity<ActivityProfileDetailsB
     void setViewMode() {
         if (isEditing) {
             v.tvFullName.setVisibility(View.VISIBLE);
-            v.tvPhone.setVisibility(View.GONE);
+            v.tvPhone.setVisibility(View.VISIBLE);
 
             v.btnSave.setVisibility(View.VISIBLE);
             v.btnChangePasword.setVisibility(View.GONE);
