@@ -47,6 +47,8 @@ public abstract class StandInTest {
 
     @After
     public void stopServer() {
+        // Runs what the app posted last, such as ButterKnife re-enabling clicks after a debounced tap.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

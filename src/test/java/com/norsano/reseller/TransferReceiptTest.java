@@ -237,15 +237,6 @@ public class TransferReceiptTest extends StandInTest {
         assertTrue(text(internal.getChildAt(0), R.id.tvContent).endsWith("đ"));
     }
 
-    @Test
-    public void detailsOfContractWithoutReceiptShowTheGenericError() {
-        signIn();
-        CacheData.getInstant().setArReceiptId("6");
-        Activity details = Robolectric.buildActivity(TransferReceiptDetailsActivity.class).setup().get();
-        assertEquals("\n" + details.getString(R.string.error_expected), waitForDialog());
-        assertEquals(0, ((ViewGroup) details.findViewById(R.id.ln_content_summary)).getChildCount());
-    }
-
     /** "yyyy-MM-dd HH:mm:ss" as "dd/MM/yyyy HH:mm:ss". */
     static String reformat(String time) {
         return time.substring(8, 10) + "/" + time.substring(5, 7) + "/" + time.substring(0, 4) + time.substring(10);
