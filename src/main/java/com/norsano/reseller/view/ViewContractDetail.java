@@ -17,6 +17,7 @@ import com.nmd.utility.common.JsonCallback;
 import com.norsano.reseller.R;
 import com.norsano.reseller.activity.ContractDetailsActivity;
 import com.norsano.reseller.common.CacheData;
+import com.norsano.reseller.common.ConfigurationUtils;
 import com.norsano.reseller.common.DialogUtils;
 import com.norsano.reseller.common.Utils;
 import com.norsano.reseller.databinding.ViewContractDetailsBinding;
@@ -256,8 +257,7 @@ public class ViewContractDetail extends BaseViewLayout<ViewContractDetailsBindin
             v.lnContentPayment.addView(new DetailInfoItemView(context, "Thời gian tạo", DateTimeUtils.formatDate(DateTimeUtils.convertString(JsonUtils.getStringInJsonObj(data, "created"), "yyyy-MM-dd HH:mm:ss"), "dd/MM/yyyy HH:mm:ss"), "created"));
         }
         v.lnContentPayment.addView(new DetailInfoItemView(context, "Người tạo", JsonUtils.getStringInJsonObj(data, "created_by"), "created_by"));
-        // The receipt status goes through the same table as the contract status.
-        v.lnContentPayment.addView(new DetailInfoItemView(context, "Trạng thái", getStatus(JsonUtils.getStringInJsonObj(data, "status")), "status"));
+        v.lnContentPayment.addView(new DetailInfoItemView(context, "Trạng thái", ConfigurationUtils.getContent(ConfigurationUtils.getTransferReceiptStatus(), JsonUtils.getStringInJsonObj(data, "status")), "status"));
 
         v.lnContentInternal.removeAllViews();
         JSONArray internals = JsonUtils.getJSONArrayFromJSONObject(data, "internals");
