@@ -52,8 +52,6 @@ public class HomeTest extends StandInTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         TextView income = home.get().findViewById(R.id.tv_income), all = home.get().findViewById(R.id.tv_contract_all),
                 success = home.get().findViewById(R.id.tv_contract_success);
-        waitFor(() -> income.length() > 0 && all.length() > 0);
-
         int count = 0, successful = 0;
         long amount = 0;
         for (JsonObject c; (c = server.contract(count + 1)) != null; count++) {
@@ -63,9 +61,9 @@ public class HomeTest extends StandInTest {
                 amount += k.get("amount").getAsLong();
             }
         }
+        String expectedAll = String.valueOf(count), expectedIncome = UtilLibs.formatCurrency(String.valueOf(amount)) + "đ";
+        waitFor(() -> expectedAll.equals(all.getText().toString()) && expectedIncome.equals(income.getText().toString()));
         assertEquals("Nguyễn Văn An", StartApp.text(home.get(), R.id.tv_full_name).toString());
-        assertEquals(UtilLibs.formatCurrency(String.valueOf(amount)) + "đ", income.getText().toString());
-        assertEquals(String.valueOf(count), all.getText().toString());
         assertEquals(String.valueOf(successful), success.getText().toString());
         assertTrue(FirebaseMessaging.getInstance().getTopics().containsAll(java.util.List.of("reseller_android_live", "reseller_all_live")));
         assertFalse(FirebaseMessaging.getInstance().getTopics().contains("reseller_android_dev"));

@@ -43,7 +43,7 @@ public class StartApp extends StandInTest {
         signIn.findViewById(R.id.btn_sign_in).performClick();
         Activity home = Robolectric.buildActivity(MainActivity.class, waitForStarted(signIn)).setup().get();
         TextView income = home.findViewById(R.id.tv_income), all = home.findViewById(R.id.tv_contract_all);
-        waitFor(() -> income.getText().toString().endsWith("đ") && all.getText().length() > 0);
+        waitFor(() -> !income.getText().toString().equals("0đ") && !all.getText().toString().equals("0"));
         System.out.println("Home: " + text(home, R.id.tv_full_name) + ", income " + income.getText()
                 + ", contracts " + all.getText() + ", successful " + text(home, R.id.tv_contract_success));
         screen(home, "3-home");
