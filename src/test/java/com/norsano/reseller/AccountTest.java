@@ -2,11 +2,11 @@ package com.norsano.reseller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +25,7 @@ import com.norsano.reseller.activity.MainActivity;
 import com.norsano.reseller.activity.MoreActivity;
 import com.norsano.reseller.activity.ProfileDetailsActivity;
 import com.norsano.reseller.activity.SignInActivity;
+import com.norsano.reseller.activity.SplashActivity;
 import com.norsano.reseller.common.Common;
 import com.norsano.reseller.model.User;
 import com.norsano.reseller.service.MyFirebaseMessagingService;
@@ -34,6 +35,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J15 More, J16 profile, J17 change password. */
@@ -75,6 +77,7 @@ public class AccountTest extends StandInTest {
     @Test
     public void profileEditsNameAndPhone() {
         signIn();
+        ActivityController<MoreActivity> more = Robolectric.buildActivity(MoreActivity.class).setup();
         ProfileDetailsActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class).setup().get();
         LinearLayout rows = profile.findViewById(R.id.ln_content);
         assertEquals(4, rows.getChildCount());
@@ -99,6 +102,10 @@ public class AccountTest extends StandInTest {
         assertEquals("Họ tên: Nguyễn Văn Bình", row(rows, 0));
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(View.GONE, name.getVisibility());
+        // Back on More, its header shows the new name and phone.
+        more.pause().resume();
+        assertEquals("Nguyễn Văn Bình", StartApp.text(more.get(), R.id.tv_user_name).toString());
+        assertEquals("0987654321", StartApp.text(more.get(), R.id.tv_user_email).toString());
 
         assertOpens(profile, R.id.btn_change_pasword, ChangePasswordActivity.class);
     }
@@ -131,7 +138,7 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
-    public void changedPasswordIsTheOneTheNextSignInNeeds() {
+    public void changedPasswordSignsInOnTheNextStart() {
         signIn();
         Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(change, PASSWORD, "moi-456789", "moi-456789");
@@ -140,14 +147,12 @@ public class AccountTest extends StandInTest {
         assertTrue(change.isFinishing());
         assertEquals("moi-456789", server.account(EMAIL).get("password").getAsString());
 
-        // The stored (old) password no longer signs in; the new one typed in does.
-        Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        assertEquals("\nEmail hoặc mật khẩu không đúng!", waitForDialog());
-        pressOk();
-        shadowOf((Application) context).clearNextStartedActivities();
-        ((CustomMaterialTextView) signIn.findViewById(R.id.edt_password)).setText("moi-456789");
-        signIn.findViewById(R.id.btn_sign_in).performClick();
-        assertEquals(MainActivity.class.getName(), waitForStarted(signIn).getComponent().getClassName());
+        // The next start signs in by itself with the new password.
+        assertEquals("moi-456789", SharedPreference.get(context, Common.Keys.PASSWORD, ""));
+        SharedPreference.set(context, Common.Keys.APP_ACCESS_TOKEN, "");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
+        assertNotEquals("", SharedPreference.get(context, Common.Keys.APP_ACCESS_TOKEN, ""));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.norsano.reseller.adapter.CustomPagerAdapter;
 import com.norsano.reseller.common.CacheData;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -94,6 +95,7 @@ public class ContractDetailsTest extends StandInTest {
         assertEquals("Hà Nội", customer.get("Tỉnh thành"));
         Map<String, String> payment = rows(a, R.id.ln_content_payment);
         assertEquals(syntax, payment.get("Cú pháp chuyển khoản"));
+        assertEquals(String.format(Locale.GERMANY, "%,dđ", receipt.get("total_price").getAsLong()), payment.get("Tổng tiền biên lai"));
         assertEquals("Hoàn thành", payment.get("Trạng thái"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_content_internal).getVisibility());
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.ln_content_internal)).getChildCount());

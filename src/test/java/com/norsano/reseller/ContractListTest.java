@@ -123,6 +123,16 @@ public class ContractListTest extends StandInTest {
 
         fab.performClick();
         assertEquals("com.norsano.reseller.activity.CreateContractActivity", nextStarted(a).getComponent().getClassName());
+
+        // "1" finds exactly a full page: the empty page its end asks for leaves the empty text hidden.
+        CustomMaterialTextView search = a.findViewById(R.id.edt_search);
+        search.setText("1");
+        search.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = page(a);
+        waitFor(() -> rows(found) == 20);
+        for (int i = 0; i < 8; i++) scrollDown(found);
+        assertEquals(20, rows(found));
+        assertEquals(View.GONE, ((View) found.getParent().getParent()).findViewById(R.id.tvEmptyData).getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -226,6 +227,8 @@ public class CreateContractTest extends StandInTest {
         assertEquals("Website Cơ bản", field(R.id.tv_service_product).getText());
         assertEquals("Techcombank", field(R.id.tv_bank).getText());
         assertEquals("phuc-spa.test", field(R.id.tv_website).getText());
+        assertEquals("TT phuc-spa.test", field(R.id.tv_bank_description).getText());
+        assertEquals("Gọi trước khi giao", field(R.id.tv_description).getText());
         // 150000 × 24 less 20 % plus tax, and the bundled domain plus tax
         assertEquals("3.663.000đ", text(R.id.tv_total_price));
         assertEquals(View.VISIBLE, a.findViewById(R.id.fr_create_customer_personal).getVisibility());
@@ -240,9 +243,12 @@ public class CreateContractTest extends StandInTest {
         type(person, R.id.tv_phone, "0918000111");
         tapView(person.findViewById(R.id.btn_save_draft_personal));
         assertEquals("Lưu hợp đồng thành công!\n", popup());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         pressOk();
         assertTrue(a.isFinishing());
         JsonObject stored = server.contract(6);
+        assertEquals("TT phuc-spa.test", stored.getAsJsonObject("contract").get("bank_id_desc").getAsString());
+        assertEquals("Gọi trước khi giao", stored.getAsJsonObject("contract").get("description").getAsString());
         assertEquals("DRAFT", stored.getAsJsonObject("contract").get("status").getAsString());
         assertEquals("phuc-spa2.test", stored.getAsJsonObject("contract").get("website").getAsString());
         assertEquals("0918000111", stored.getAsJsonObject("customer").get("phone").getAsString());

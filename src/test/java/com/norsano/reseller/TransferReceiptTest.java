@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.After;
@@ -203,8 +204,17 @@ public class TransferReceiptTest extends StandInTest {
         drag(page.findViewById(R.id.swipe_refresh_layout), 600);
         waitFor(() -> rows(all) == 20);
 
+        // Exactly a full page: the empty page 2 that its end asks for leaves the empty text hidden.
+        removeReceipts(1);
+        scrollToEnd(all);
+        settle();
+        assertEquals(20, rows(all));
+        assertEquals(View.GONE, page.findViewById(R.id.tvEmptyData).getVisibility());
+
         // With no receipts left on the stand-in, a refresh shows the empty text.
-        removeReceipts();
+        removeReceipts(20);
+        all.setSelection(0);
+        settle();
         drag(page.findViewById(R.id.swipe_refresh_layout), 600);
         waitFor(() -> page.findViewById(R.id.tvEmptyData).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(all));
@@ -220,7 +230,7 @@ public class TransferReceiptTest extends StandInTest {
         ViewGroup summary = details.findViewById(R.id.ln_content_summary), internal = details.findViewById(R.id.ln_content_internal);
         waitFor(() -> summary.getChildCount() > 0);
         String[][] rowsShown = {
-                {"Tổng tiền biên lai", receipt.get("total_price").getAsString()},
+                {"Tổng tiền biên lai", String.format(Locale.GERMANY, "%,dđ", receipt.get("total_price").getAsLong())},
                 {"Hình thức chuyển khoản", receipt.get("transaction_type").getAsString()},
                 {"Cú pháp chuyển khoản", receipt.get("transaction_description").getAsString()},
                 {"Thời gian tạo", reformat(receipt.get("created").getAsString())},
@@ -242,16 +252,16 @@ public class TransferReceiptTest extends StandInTest {
         return time.substring(8, 10) + "/" + time.substring(5, 7) + "/" + time.substring(0, 4) + time.substring(10);
     }
 
-    /** Takes every receipt off the stand-in's contracts (it has no call that does so). */
+    /** Takes n receipts off the stand-in's contracts (it has no call that does so). */
     @SuppressWarnings("unchecked")
-    void removeReceipts() throws Exception {
+    void removeReceipts(int n) throws Exception {
         Field f = ResellerApiServer.class.getDeclaredField("state");
         f.setAccessible(true);
         Object state = f.get(server);
         Field contracts = state.getClass().getDeclaredField("contracts");
         contracts.setAccessible(true);
         synchronized (server) {
-            ((Map<Long, JsonObject>) contracts.get(state)).values().forEach(rec -> rec.remove("receipt"));
+            ((Map<Long, JsonObject>) contracts.get(state)).values().stream().filter(rec -> rec.has("receipt")).limit(n).forEach(rec -> rec.remove("receipt"));
         }
     }
 }

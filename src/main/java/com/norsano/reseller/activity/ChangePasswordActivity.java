@@ -6,9 +6,11 @@ import android.view.MenuItem;
 import butterknife.OnClick;
 
 import com.google.gson.JsonElement;
+import com.nmd.utility.SharedPreference;
 import com.nmd.utility.common.ErrorR;
 import com.nmd.utility.common.JsonCallback;
 import com.norsano.reseller.R;
+import com.norsano.reseller.common.Common;
 import com.norsano.reseller.common.DialogUtils;
 import com.norsano.reseller.common.Utils;
 import com.norsano.reseller.databinding.ActivityChangePasswordBinding;
@@ -43,6 +45,7 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
                 if (code == 200) {
+                    SharedPreference.set(context, Common.Keys.PASSWORD, v.tvNewPassword.getText());
                     Utils.showToastPopup(context, "Đổi mật khẩu thành công!", new DialogUtils.OnDialogDismissListener() {
                         @Override
                         public void onTask(boolean isTaskSuccess, Object data) {

@@ -526,6 +526,8 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
         serviceProduct = UtilLibs.getStringInJsonObj(contract, "package_id");
         bank_id = UtilLibs.getStringInJsonObj(contract, "bank_id");
         v.viewCreateContract.tvWebsite.setText(UtilLibs.getStringInJsonObj(contract, "website"));
+        v.viewCreateContract.tvBankDescription.setText(UtilLibs.getStringInJsonObj(contract, "bank_id_desc"));
+        v.viewCreateContract.tvDescription.setText(UtilLibs.getStringInJsonObj(contract, "description"));
 
         getServiceProductDetail();
 
@@ -1190,6 +1192,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
                 @Override
                 public void onSuccess(int code, JSONObject json) {
                     isClicked = false;
+                    DialogUtils.dismissCurrentDialog();
                     // An update counts as successful only on 200, after which the screen closes.
                     if (code == 200) {
                         Utils.showToastPopup(context, (isDraft ? "Lưu " : "Gửi ") + "hợp đồng thành công!", new DialogUtils.OnDialogDismissListener() {

@@ -40,9 +40,6 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
 
         v.viewToolBar.toolbarTitle.setText("Thêm");
 
-        v.viewProfile.tvUserName.setText(User.getUser(context).getFullName());
-        // The email field shows the phone number.
-        v.viewProfile.tvUserEmail.setText(User.getUser(context).getPhone());
         v.viewProfile.lnProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,6 +56,9 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
     }
 
     void getData() {
+        v.viewProfile.tvUserName.setText(User.getUser(context).getFullName());
+        // The email field shows the phone number.
+        v.viewProfile.tvUserEmail.setText(User.getUser(context).getPhone());
     }
 
     @OnClick(R.id.btn_logout)

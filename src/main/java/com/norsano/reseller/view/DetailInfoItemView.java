@@ -139,7 +139,7 @@ public class DetailInfoItemView extends BaseViewLayout<ViewDetailInfoItemBinding
                 || key.equals("time_transaction")) {
             tvContent.setText(DateTimeUtils.parseDateTime(DateTimeUtils.checkDate(content), "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy"));
             return;
-        } else if (key.equals("amount") || key.equals("total_price_internal")) {
+        } else if (key.equals("amount") || key.equals("total_price") || key.equals("total_price_internal")) {
             tvContent.setText(UtilLibs.formatCurrency(content) + "đ");
             return;
         }

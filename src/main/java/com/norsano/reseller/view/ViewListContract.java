@@ -176,7 +176,6 @@ public class ViewListContract extends BaseViewLayout<ViewListContractBinding> {
                     v.swipeRefreshLayout.setRefreshing(false);
 
                 JSONArray arr = UtilLibs.getJSONArrayFromJSONObject(olData, "content");
-                v.tvEmptyData.setVisibility(arr.length() > 0 ? View.GONE : View.VISIBLE);
                 if (arr.length() > 0) {
 
 
@@ -193,6 +192,7 @@ public class ViewListContract extends BaseViewLayout<ViewListContractBinding> {
                 }
                 // This runs whether or not rows came back, so the adapter is refreshed and the
                 // load-more footer is closed after every successful response.
+                v.tvEmptyData.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
                 v.lstView.onLoadMoreComplete();
             }

@@ -124,7 +124,6 @@ public class ViewListTransferReceipt extends BaseViewLayout<ViewListContractBind
                 DebugLog.loge(olData);
                 // Rows for this endpoint come under "ar_receipts" rather than "content".
                 JSONArray arr = UtilLibs.getJSONArrayFromJSONObject(olData, "ar_receipts");
-                v.tvEmptyData.setVisibility(arr.length() > 0 ? View.GONE : View.VISIBLE);
                 if (arr.length() > 0) {
 
 
@@ -140,6 +139,7 @@ public class ViewListTransferReceipt extends BaseViewLayout<ViewListContractBind
                 }
                 // Always runs after a successful response, so the footer is closed even when the
                 // page is empty.
+                v.tvEmptyData.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
                 v.lstView.onLoadMoreComplete();
             }
