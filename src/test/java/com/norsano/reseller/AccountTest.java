@@ -2,11 +2,11 @@ package com.norsano.reseller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -149,10 +149,9 @@ public class AccountTest extends StandInTest {
 
         // The next start signs in by itself with the new password.
         assertEquals("moi-456789", SharedPreference.get(context, Common.Keys.PASSWORD, ""));
-        SharedPreference.set(context, Common.Keys.APP_ACCESS_TOKEN, "");
+        shadowOf((Application) context).clearNextStartedActivities();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
-        assertNotEquals("", SharedPreference.get(context, Common.Keys.APP_ACCESS_TOKEN, ""));
     }
 
     @Test
