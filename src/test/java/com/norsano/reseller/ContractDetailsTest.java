@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -76,7 +77,7 @@ public class ContractDetailsTest extends StandInTest {
     }
 
     @Test
-    public void detailsShowBothTabsAndCopyOrMailTheTransferSyntax() {
+    public void detailsShowBothTabsAndCopyOrMailTheTransferSyntax() throws Exception {
         Activity a = open(1);
         JsonObject receipt = server.contract(1).getAsJsonObject("receipt");
         String syntax = receipt.get("transaction_description").getAsString();
@@ -128,6 +129,15 @@ public class ContractDetailsTest extends StandInTest {
         ListView histories = ((CustomPagerAdapter) ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter()).viewContractHistory.findViewById(R.id.lst_view);
         waitFor(() -> histories.getCount() - histories.getFooterViewsCount() == 3);
         assertEquals("Chuyển trạng thái: Thành công", ((JSONObject) histories.getItemAtPosition(0)).optString("action"));
+        // A refresh drops the rows at once, also when its request then fails.
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) histories.getParent();
+        offline();
+        ContractListTest.pullToRefresh(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(0, histories.getCount() - histories.getFooterViewsCount());
+        online();
+        ContractListTest.pullToRefresh(refresh);
+        waitFor(() -> histories.getCount() - histories.getFooterViewsCount() == 3);
     }
 
     @Test

@@ -101,6 +101,12 @@ public class ContractListTest extends StandInTest {
         // Scrolling down hides the create button; the next page comes only at the end of a full page.
         scrollDown(list);
         assertEquals(View.GONE, fab.getVisibility());
+        // With no network the next page fails; it is asked for again at the next end once the network is back.
+        offline();
+        for (int i = 0; i < 8; i++) scrollDown(list);
+        assertEquals(20, rows(list));
+        online();
+        drag(list, 10, list.getHeight() - 10);
         for (int i = 0; i < 8 && rows(list) == 20; i++) scrollDown(list);
         waitFor(() -> rows(list) == 33);
         assertEquals("1", contractId(list, 32));
@@ -113,6 +119,12 @@ public class ContractListTest extends StandInTest {
 
         // Pulling down at the top reloads from the first page.
         for (int i = 0; i < 15 && list.getFirstVisiblePosition() > 0; i++) drag(list, 10, list.getHeight() - 10);
+        // A refresh drops the rows at once, also when its request then fails.
+        offline();
+        pullToRefresh((SwipeRefreshLayout) list.getParent());
+        waitFor(() -> !((SwipeRefreshLayout) list.getParent()).isRefreshing());
+        assertEquals(0, rows(list));
+        online();
         pullToRefresh((SwipeRefreshLayout) list.getParent());
         waitFor(() -> rows(list) == 20);
 

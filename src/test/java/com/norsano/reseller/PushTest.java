@@ -71,7 +71,7 @@ public class PushTest extends StandInTest {
     }
 
     @Test
-    public void notificationTapWithReceiptActionOrNoPayload() {
+    public void notificationTapWithReceiptActionOtherActionOrNoPayload() {
         signIn();
         shadowOf((Application) context).clearNextStartedActivities();
         Intent receipt = new Intent(context, NotificationCheckActivity.class)
@@ -79,6 +79,11 @@ public class PushTest extends StandInTest {
         Activity check = Robolectric.buildActivity(NotificationCheckActivity.class, receipt).setup().get();
         assertEquals(ContractDetailsActivity.class.getName(), waitForStarted(check).getComponent().getClassName());
         assertEquals("7", CacheData.getInstant().getContractId());
+
+        Intent other = new Intent(context, NotificationCheckActivity.class).putExtra("action", "OTHER").putExtra("action_data", "7");
+        Activity unknown = Robolectric.buildActivity(NotificationCheckActivity.class, other).setup().get();
+        assertEquals(SignInActivity.class.getName(), waitForStarted(unknown).getComponent().getClassName());
+        assertTrue(unknown.isFinishing());
 
         Activity empty = Robolectric.buildActivity(NotificationCheckActivity.class).setup().get();
         assertEquals(SignInActivity.class.getName(), waitForStarted(empty).getComponent().getClassName());

@@ -23,6 +23,10 @@ import com.norsano.reseller.common.Common;
 import com.norsano.reseller.model.User;
 import com.norsano.reseller.service.Network;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -50,7 +54,7 @@ public class SignInTest extends StandInTest {
     }
 
     @Test
-    public void splashOpensSignInWithoutAccountOrWithAWrongPassword() {
+    public void splashOpensSignInWithoutAccountWithAWrongPasswordOrWithoutUser() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(nextStarted(splash));
@@ -62,6 +66,20 @@ public class SignInTest extends StandInTest {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(SignInActivity.class.getName(), startedClass(waitForStarted(splash)));
         assertEquals("", SharedPreference.get(context, Common.Keys.APP_ACCESS_TOKEN, ""));
+
+        // A server whose answer has a token but no user: the splash still moves on to sign-in.
+        HttpServer noUser = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noUser.createContext("/", exchange -> {
+            byte[] body = "{\"id_token\":\"t\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noUser.start();
+        Common.domain_live = "http://127.0.0.1:" + noUser.getAddress().getPort();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(SignInActivity.class.getName(), startedClass(waitForStarted(splash)));
+        noUser.stop(0);
     }
 
     @Test

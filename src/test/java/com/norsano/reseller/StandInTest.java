@@ -52,6 +52,18 @@ public abstract class StandInTest {
         server.stop();
     }
 
+    /** Points the app at a closed port, so its requests fail as they do with no network. */
+    protected static void offline() {
+        Network.BaseUrl = "http://127.0.0.1:1";
+        Network.retrofit = null;
+    }
+
+    /** Points the app back at the stand-in. */
+    protected void online() {
+        Network.BaseUrl = server.baseUrl();
+        Network.retrofit = null;
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

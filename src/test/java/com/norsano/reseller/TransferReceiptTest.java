@@ -185,7 +185,14 @@ public class TransferReceiptTest extends StandInTest {
         View page = (View) all.getParent().getParent();
         assertEquals(20, rows(all));
 
-        // Page 1 was full: reaching its end asks for page 2, which holds the oldest receipt.
+        // Page 1 was full: reaching its end asks for page 2, which holds the oldest receipt. With no network
+        // that fails, and it is asked for again at the next end once the network is back.
+        offline();
+        scrollToEnd(all);
+        settle();
+        assertEquals(20, rows(all));
+        online();
+        drag(all, all.getHeight() / 2);
         scrollToEnd(all);
         waitFor(() -> rows(all) == 21);
         scrollToEnd(all);
@@ -198,9 +205,15 @@ public class TransferReceiptTest extends StandInTest {
         assertEquals(21, rows(all));
         assertEquals(View.GONE, page.findViewById(R.id.tvEmptyData).getVisibility());
 
-        // Pull to refresh reloads from page 1, replacing the rows.
+        // Pull to refresh reloads from page 1, replacing the rows. It drops them at once, also when its
+        // request then fails.
         all.setSelection(0);
         settle();
+        offline();
+        drag(page.findViewById(R.id.swipe_refresh_layout), 600);
+        settle();
+        assertEquals(0, all.getCount() - all.getFooterViewsCount());
+        online();
         drag(page.findViewById(R.id.swipe_refresh_layout), 600);
         waitFor(() -> rows(all) == 20);
 

@@ -92,6 +92,8 @@ public class ListNotificationActivity extends BaseActivity<ActivityListNotificat
                 Utils.checkError(context, call, errorR);
                 if (v.swipeRefreshLayout.isRefreshing())
                     v.swipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) page--;
+                v.lstView.onLoadMoreComplete();
             }
         });
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Opened from a notification tap. It reads the payload and opens contract details, or falls back
- * to sign-in when there is no payload.
+ * to sign-in when there is no payload or no details to open.
  */
 public class NotificationCheckActivity extends BaseActivity<ActivityEmptyBinding> {
 
@@ -55,8 +55,8 @@ public class NotificationCheckActivity extends BaseActivity<ActivityEmptyBinding
                 action = JsonUtils.getStringInJsonObj(jsonObject, "action");
                 action_data = JsonUtils.getStringInJsonObj(jsonObject, "action_data");
 
-                // Only these two actions navigate. Other actions, and JSON that fails to parse,
-                // start nothing here.
+                // Only these two actions open details. Other actions, and JSON that fails to parse,
+                // fall back to sign-in below.
                 if (action.equals("RESELLER_CONTRACT_ID") || action.equals("RESELLER_CONTRACT_RECEIPT_ID")) {
 
                     // The id is stored before the details screen starts.
@@ -69,6 +69,10 @@ public class NotificationCheckActivity extends BaseActivity<ActivityEmptyBinding
 
             } catch (Exception e) {
                 DebugLog.loge(e);
+            }
+            if (!isFinishing()) {
+                startActivity(new Intent(context, SignInActivity.class));
+                finish();
             }
         }
     }

@@ -81,6 +81,11 @@ public class SplashActivity extends BaseActivity<ViewSplashBinding> {
                         } catch (Exception e) {
                             DebugLog.loge(e);
                         }
+                        // An empty or unreadable answer opens sign-in too, so the splash is not left up.
+                        if (!isFinishing()) {
+                            startActivity(new Intent(context, SignInActivity.class));
+                            finish();
+                        }
                     }
                 });
     }

@@ -75,7 +75,7 @@ public class ConfigurationUtils {
             } else {
                 edData.setText(DateTimeUtils.parseDateTime(data_id, "yyyy-MM-dd", "dd/MM/yyyy"));
                 if (onCheckData != null) {
-                    onCheckData.onResult(key, DateTimeUtils.convertString(data_id, "yyyy-MM-dd HH:mm:ss"));
+                    onCheckData.onResult(key, DateTimeUtils.convertString(data_id, "yyyy-MM-dd"));
                 }
             }
 
@@ -364,6 +364,7 @@ public class ConfigurationUtils {
         Network.call().getTrades().enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
+                listTrade.clear();
                 try {
                     String content = JsonUtils.getStringInJsonObj(jsonObject, "content");
                     JSONObject object = new JSONObject(content);
@@ -402,6 +403,7 @@ public class ConfigurationUtils {
         Network.call().getVocatives().enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
+                listVocative.clear();
                 try {
                     String content = JsonUtils.getStringInJsonObj(jsonObject, "content");
                     JSONObject object = new JSONObject(content);
@@ -440,6 +442,7 @@ public class ConfigurationUtils {
         Network.call().getCities().enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
+                listCity.clear();
                 try {
                     String content = JsonUtils.getStringInJsonObj(jsonObject, "content");
                     JSONObject object = new JSONObject(content);
@@ -541,6 +544,7 @@ public class ConfigurationUtils {
         Network.call().getPackageTypes().enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
+                listPackageType.clear();
                 try {
                     String content = JsonUtils.getStringInJsonObj(jsonObject, "content");
                     JSONArray packageTypes = new JSONArray(content);
@@ -578,6 +582,7 @@ public class ConfigurationUtils {
         Network.call().getDefaultMonths().enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
+                listDefaultMonth.clear();
                 try {
                     String content = JsonUtils.getStringInJsonObj(jsonObject, "content");
                     JSONArray months = new JSONArray(content);
@@ -645,6 +650,7 @@ public class ConfigurationUtils {
         Network.call().getPaymentTypes().enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
+                listPaymentType.clear();
                 try {
                     String content = JsonUtils.getStringInJsonObj(jsonObject, "content");
                     JSONObject object = new JSONObject(content);
@@ -682,6 +688,7 @@ public class ConfigurationUtils {
         Network.call().getTypeFunds().enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
+                listTypeFund.clear();
                 try {
                     String content = JsonUtils.getStringInJsonObj(jsonObject, "content");
                     JSONArray typeFunds = new JSONArray(content);

@@ -209,7 +209,7 @@ public class PermissionCheck {
      */
     public static String[] hasPermissionSensorGranted(Context context) {
         List<String> permissionsNeeded = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(Manifest.permission.ACTIVITY_RECOGNITION);
                 DebugLog.loge("ACCESS_FINE_LOCATION not grant!");

@@ -66,8 +66,8 @@ public class CustomExpandableDetailView extends BaseViewLayout<ViewCustomExpanda
         arrayList.clear();
         if (object != null) {
             arrayList.add(object);
-            updateData(arrayList);
         }
+        updateData(arrayList);
     }
 
     public void updateData(ArrayList<JSONObject> arrayList) {

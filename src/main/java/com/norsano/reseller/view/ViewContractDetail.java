@@ -100,7 +100,7 @@ public class ViewContractDetail extends BaseViewLayout<ViewContractDetailsBindin
 
         String is_effect_title = JsonUtils.getStringInJsonObj(data, "is_effect_title");
         String status_title = JsonUtils.getStringInJsonObj(data, "status_title");
-        String condition_type = JsonUtils.getStringInJsonObj(data, "condition_type");
+        String condition_type = JsonUtils.getStringInJsonObj(data, "condition_type_title");
         v.lnContentSummary.removeAllViews();
         v.lnContentSummary.addView(new DetailInfoItemView(context, "Nhóm hợp đồng", "Ký mới", "type_name"));
         v.lnContentSummary.addView(new DetailInfoItemView(context, "Ngày bắt đầu", "date_start", contract));

@@ -74,10 +74,11 @@ public class ViewContractHistory extends BaseViewLayout<ViewContractHistoryBindi
 
     public void getData(boolean isRefresh) {
         if (isRefresh) {
-            // A refresh resets the page and empties the list before the request. The adapter is
-            // not notified until the response arrives.
+            // A refresh resets the page and empties the list before the request, and the adapter
+            // is told at once.
             page = 0;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         Network.call().getContractHistory(CacheData.getInstant().getContractId(), page, Common.limit, Common.sort).enqueue(new JsonCallback<JsonElement>() {
@@ -108,9 +109,12 @@ public class ViewContractHistory extends BaseViewLayout<ViewContractHistoryBindi
 
             @Override
             public void onFailed(Call<JsonElement> call, ErrorR errorR) {
+                Utils.checkError(context, call, errorR);
                 if (v.swipeRefreshLayout.isRefreshing()) {
                     v.swipeRefreshLayout.setRefreshing(false);
                 }
+                if (!isRefresh) page--;
+                v.lstView.onLoadMoreComplete();
             }
         });
 

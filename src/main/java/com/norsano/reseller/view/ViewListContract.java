@@ -135,6 +135,7 @@ public class ViewListContract extends BaseViewLayout<ViewListContractBinding> {
         if (isRefresh){
             page = 0;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
         String status = "";
 
@@ -199,11 +200,13 @@ public class ViewListContract extends BaseViewLayout<ViewListContractBinding> {
 
             @Override
             public void onFailed(Call<JsonElement> call, ErrorR error) {
-                // Error display is left to Utils.checkError; this callback only stops the
-                // pull-to-refresh spinner.
+                // Error display is left to Utils.checkError; this callback stops the
+                // pull-to-refresh spinner, and a failed next page is asked for again at the next end.
                 Utils.checkError(context, call, error);
                 if (v.swipeRefreshLayout.isRefreshing())
                     v.swipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) page--;
+                v.lstView.onLoadMoreComplete();
             }
         });
 

@@ -95,6 +95,7 @@ public class ViewListTransferReceipt extends BaseViewLayout<ViewListContractBind
             // A refresh resets to 1, matching the one-based paging, and clears the old rows.
             page = 1;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
         String status = "";
 
@@ -149,6 +150,8 @@ public class ViewListTransferReceipt extends BaseViewLayout<ViewListContractBind
                 Utils.checkError(context, call, error);
                 if (v.swipeRefreshLayout.isRefreshing())
                     v.swipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) page--;
+                v.lstView.onLoadMoreComplete();
             }
         });
 
