@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norsano.reseller.activity.ContractDetailsActivity;
 import com.norsano.reseller.activity.CreateContractActivity;
@@ -138,6 +139,21 @@ public class ContractDetailsTest extends StandInTest {
         online();
         ContractListTest.pullToRefresh(refresh);
         waitFor(() -> histories.getCount() - histories.getFooterViewsCount() == 3);
+
+        // A longer history pages; with no network its next page fails and is asked for again once it is back.
+        synchronized (server) {
+            JsonArray stored = storedContracts().get(1L).getAsJsonArray("histories");
+            for (int i = 0; i < 20; i++) stored.add(stored.get(0).deepCopy());
+        }
+        ContractListTest.pullToRefresh(refresh);
+        waitFor(() -> histories.getCount() - histories.getFooterViewsCount() == 20);
+        offline();
+        for (int i = 0; i < 8; i++) ContractListTest.scrollDown(histories);
+        assertEquals(20, histories.getCount() - histories.getFooterViewsCount());
+        online();
+        ContractListTest.drag(histories, 10, histories.getHeight() - 10);
+        for (int i = 0; i < 8 && histories.getCount() - histories.getFooterViewsCount() == 20; i++) ContractListTest.scrollDown(histories);
+        waitFor(() -> histories.getCount() - histories.getFooterViewsCount() == 23);
     }
 
     @Test

@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
 import com.nmd.utility.SharedPreference;
 import com.norsano.reseller.common.Common;
 import com.norsano.reseller.service.Network;
 import com.norsano.stub.ResellerApiServer;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -62,6 +65,16 @@ public abstract class StandInTest {
     protected void online() {
         Network.BaseUrl = server.baseUrl();
         Network.retrofit = null;
+    }
+
+    /** The stand-in's own contract records by id, for changes it has no call for; use them while holding server. */
+    @SuppressWarnings("unchecked")
+    protected Map<Long, JsonObject> storedContracts() throws Exception {
+        Field state = ResellerApiServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        Field contracts = state.getType().getDeclaredField("contracts");
+        contracts.setAccessible(true);
+        return (Map<Long, JsonObject>) contracts.get(state.get(server));
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -26,12 +26,10 @@ import com.norsano.reseller.adapter.CustomPagerAdapter;
 import com.norsano.reseller.common.CacheData;
 import com.norsano.stub.ResellerApiServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -266,15 +264,9 @@ public class TransferReceiptTest extends StandInTest {
     }
 
     /** Takes n receipts off the stand-in's contracts (it has no call that does so). */
-    @SuppressWarnings("unchecked")
     void removeReceipts(int n) throws Exception {
-        Field f = ResellerApiServer.class.getDeclaredField("state");
-        f.setAccessible(true);
-        Object state = f.get(server);
-        Field contracts = state.getClass().getDeclaredField("contracts");
-        contracts.setAccessible(true);
         synchronized (server) {
-            ((Map<Long, JsonObject>) contracts.get(state)).values().stream().filter(rec -> rec.has("receipt")).limit(n).forEach(rec -> rec.remove("receipt"));
+            storedContracts().values().stream().filter(rec -> rec.has("receipt")).limit(n).forEach(rec -> rec.remove("receipt"));
         }
     }
 }
