@@ -21,6 +21,8 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
+import java.net.HttpURLConnection;
+
 public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordBinding> {
 
     @Override
@@ -44,7 +46,7 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
         Network.call().changePassword(new Password(v.tvCurrentPassword.getText(), v.tvNewPassword.getText())).enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     SharedPreference.set(context, Common.Keys.PASSWORD, v.tvNewPassword.getText());
                     Utils.showToastPopup(context, "Đổi mật khẩu thành công!", new DialogUtils.OnDialogDismissListener() {
                         @Override

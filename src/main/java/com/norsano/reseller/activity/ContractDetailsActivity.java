@@ -24,6 +24,8 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shows the contract whose id is held in CacheData as tabbed pages. The toolbar menu sends, edits
  * or cancels that same contract.
@@ -134,7 +136,7 @@ public class ContractDetailsActivity extends BaseActivity<ActivityContractDetail
                                 public void onSuccess(int code, JSONObject jsonObject) {
                                     // sendDraft counts only 201 as success. On success the three
                                     // actions are hidden.
-                                    if (code == 201) {
+                                    if (code == HttpURLConnection.HTTP_CREATED) {
                                         checkMenu(false);
                                         Utils.showToast(context, "Gửi hợp đồng thành công!");
                                     } else
@@ -168,7 +170,7 @@ public class ContractDetailsActivity extends BaseActivity<ActivityContractDetail
                                     // cancelContract counts only 200 as success, unlike
                                     // sendDraft's 201. The screen closes only after the popup is
                                     // dismissed.
-                                    if (code == 200) {
+                                    if (code == HttpURLConnection.HTTP_OK) {
                                         Utils.showToastPopup(context, "Hủy hợp đồng nháp thành công!", new DialogUtils.OnDialogDismissListener() {
                                             @Override
                                             public void onTask(boolean isTaskSuccess, Object data) {

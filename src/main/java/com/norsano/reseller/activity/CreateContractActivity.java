@@ -31,6 +31,7 @@ import com.norsano.reseller.model.LineItem;
 import com.norsano.reseller.service.Network;
 import com.norsano.reseller.view.CustomExpandableDetailView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -1163,7 +1164,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
                     DialogUtils.dismissCurrentDialog();
                     // Creation counts as successful only on 201. Any other code that reaches
                     // onSuccess shows the response body as an error.
-                    if (code == 201) {
+                    if (code == HttpURLConnection.HTTP_CREATED) {
                         Utils.showToastPopup(context, isDraft ? "Tạo hợp đồng nháp thành công!" : "Tạo hợp đồng thành công!", new DialogUtils.OnDialogDismissListener() {
                             @Override
                             public void onTask(boolean success, Object object) {
@@ -1194,7 +1195,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
                     isClicked = false;
                     DialogUtils.dismissCurrentDialog();
                     // An update counts as successful only on 200, after which the screen closes.
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         Utils.showToastPopup(context, (isDraft ? "Lưu " : "Gửi ") + "hợp đồng thành công!", new DialogUtils.OnDialogDismissListener() {
                             @Override
                             public void onTask(boolean success, Object object) {

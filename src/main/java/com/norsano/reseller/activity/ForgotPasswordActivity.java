@@ -18,6 +18,8 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
+import java.net.HttpURLConnection;
+
 public class ForgotPasswordActivity extends BaseActivity<ActivityForgotPasswordBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +42,7 @@ public class ForgotPasswordActivity extends BaseActivity<ActivityForgotPasswordB
         Network.call().forgotPassword(v.edtEmail.getText()).enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     Utils.showToastPopup(context, "Vui lòng check mail để nhận mật khẩu mới!", new DialogUtils.OnDialogDismissListener() {
                         @Override
                         public void onTask(boolean isTaskSuccess, Object data) {

@@ -29,6 +29,8 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
+import java.net.HttpURLConnection;
+
 public class ProfileDetailsActivity extends BaseActivity<ActivityProfileDetailsBinding> {
 
     User user;
@@ -113,7 +115,7 @@ public class ProfileDetailsActivity extends BaseActivity<ActivityProfileDetailsB
         Network.call().updateProfile(new UpdateProfile(v.tvFullName.getText(), v.tvPhone.getText())).enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                if (statusCode == 200) {
+                if (statusCode == HttpURLConnection.HTTP_OK) {
                     User.update(context, v.tvFullName.getText(), v.tvPhone.getText());
                     isEditing = false;
                     menu.findItem(R.id.action_edit).setVisible(true);

@@ -32,6 +32,8 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
+import java.net.HttpURLConnection;
+
 public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
 
     @Override
@@ -131,7 +133,7 @@ public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
                                 }
                             } else {
                                 DebugLog.loge(responseBody);
-                                if (400 == httpCode || 401 == httpCode) {
+                                if (HttpURLConnection.HTTP_BAD_REQUEST == httpCode || HttpURLConnection.HTTP_UNAUTHORIZED == httpCode) {
                                     Utils.showToast(context, "Email hoặc mật khẩu không đúng!");
                                 } else {
                                     Utils.checkError(context, call, errorR);

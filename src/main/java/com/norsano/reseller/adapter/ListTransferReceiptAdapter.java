@@ -20,6 +20,7 @@ import com.norsano.reseller.common.Utils;
 import com.norsano.reseller.databinding.ViewListTransferReceiptItemBinding;
 import com.norsano.reseller.service.Network;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -102,7 +103,7 @@ public class ListTransferReceiptAdapter extends BaseAdapter<ViewListTransferRece
                             public void onSuccess(int statusCode, JSONObject response) {
                                 // onSuccess can deliver any status code. Only 200 counts as sent,
                                 // and other codes pass the response body to Utils.checkError.
-                                if (statusCode == 200) {
+                                if (statusCode == HttpURLConnection.HTTP_OK) {
                                     Utils.showToast(context, "Gửi email thành công!");
                                 } else {
                                     Utils.checkError(context, response.toString());

@@ -31,6 +31,7 @@ import com.norsano.reseller.service.Network;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.Iterator;
 
 import okhttp3.RequestBody;
@@ -132,12 +133,12 @@ public class Utils {
      * message.
      */
     public static void checkError(Context context, Call call, ErrorR errorR) {
-        if (errorR.getCode() == 500) {
+        if (errorR.getCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             if(Common.release_publish())
                 showToast(context, context.getResources().getString(R.string.error_expected));
             else
                 DialogUtils.sendErrorMail(context, call.request().url().toString(), bodyToString(call), errorR.getContent());
-        } else if(errorR.getCode() == 401){
+        } else if(errorR.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED){
             // The dialog is made non-cancelable, so the user must press OK. Only a successful
             // dismiss signs the user out.
             showToastPopup(context, "", "Phiên đăng nhập đã hết hạn! Vui lòng đăng nhập lại.", new DialogUtils.OnDialogDismissListener() {

@@ -23,6 +23,7 @@ import com.norsano.reseller.common.Utils;
 import com.norsano.reseller.databinding.ViewContractDetailsBinding;
 import com.norsano.reseller.service.Network;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -187,7 +188,7 @@ public class ViewContractDetail extends BaseViewLayout<ViewContractDetailsBindin
             public void onFailed(Call<JsonElement> call, ErrorR error) {
                 // A 500 from the receipt call is passed over without a message, so the payment
                 // section keeps only the three contract rows.
-                if (error.getCode() != 500) {
+                if (error.getCode() != HttpURLConnection.HTTP_INTERNAL_ERROR) {
                     Utils.checkError(context, call, error);
                 }
             }
@@ -230,7 +231,7 @@ public class ViewContractDetail extends BaseViewLayout<ViewContractDetailsBindin
                                     public void onSuccess(int statusCode, JSONObject responses) {
                                         // onSuccess can still arrive with a status other than 200;
                                         // in that case the raw response is passed on as an error.
-                                        if (statusCode == 200) {
+                                        if (statusCode == HttpURLConnection.HTTP_OK) {
                                             Utils.showToast(context, "Gửi email thành công!");
                                         } else {
                                             Utils.checkError(context, responses.toString());
