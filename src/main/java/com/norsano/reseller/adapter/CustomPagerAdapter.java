@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.norsano.reseller.activity.ContractDetailsActivity;
 import com.norsano.reseller.activity.ListContractActivity;
@@ -42,7 +41,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     public void finishUpdate(View container) {
@@ -52,7 +51,6 @@ public class CustomPagerAdapter extends PagerAdapter {
      * Page count depends on the activity type. Any other context gets 0 pages.
      */
     public int getCount() {
-        Context context = this.context;
         if (context instanceof ListContractActivity) {
             return 6;
         }
@@ -81,45 +79,33 @@ public class CustomPagerAdapter extends PagerAdapter {
      * ViewPager also instantiates neighbouring pages. Each typed field therefore holds whichever
      * page was built last, not necessarily the visible one.
      */
-    public Object instantiateItem(ViewGroup view, int position) {
-        Context context = this.context;
-        ViewPager mViewPager;
+    public Object instantiateItem(ViewGroup container, int position) {
         if (context instanceof ListContractActivity) {
             // On list screens every page is the same view class, told which tab it shows through
             // position.
-            ViewListContract contractList = new ViewListContract(this.context, position);
-            this.viewListContract = contractList;
-            mViewPager = (ViewPager) view;
+            this.viewListContract = new ViewListContract(this.context, position);
             // The page is added at child index 0.
-            mViewPager.addView(contractList, 0);
+            container.addView(this.viewListContract, 0);
             return this.viewListContract;
         }
         if (context instanceof ListTransferReceiptActivity) {
-            ViewListTransferReceipt receiptList = new ViewListTransferReceipt(this.context, position);
-            this.viewListTransferReceipt = receiptList;
-            mViewPager = (ViewPager) view;
-            mViewPager.addView(receiptList, 0);
+            this.viewListTransferReceipt = new ViewListTransferReceipt(this.context, position);
+            container.addView(this.viewListTransferReceipt, 0);
             return this.viewListTransferReceipt;
         }
         if (context instanceof ContractDetailsActivity) {
             if (position == 0) {
-                ViewContractDetail contractDetail = new ViewContractDetail(this.context);
-                this.viewContractDetail = contractDetail;
-                mViewPager = (ViewPager) view;
-                mViewPager.addView(contractDetail, 0);
+                this.viewContractDetail = new ViewContractDetail(this.context);
+                container.addView(this.viewContractDetail, 0);
                 return this.viewContractDetail;
             } else if (position == 1) {
-                ViewContractHistory contractHistory = new ViewContractHistory(this.context);
-                this.viewContractHistory = contractHistory;
-                mViewPager = (ViewPager) view;
-                mViewPager.addView(contractHistory, 0);
+                this.viewContractHistory = new ViewContractHistory(this.context);
+                container.addView(this.viewContractHistory, 0);
                 return this.viewContractHistory;
             }
         } else if ((context instanceof TransferReceiptDetailsActivity) && position == 0) {
-            ViewTransferReceiptDetail receiptDetail = new ViewTransferReceiptDetail(this.context);
-            this.viewTransferReceiptDetail = receiptDetail;
-            mViewPager = (ViewPager) view;
-            mViewPager.addView(receiptDetail, 0);
+            this.viewTransferReceiptDetail = new ViewTransferReceiptDetail(this.context);
+            container.addView(this.viewTransferReceiptDetail, 0);
             return this.viewTransferReceiptDetail;
         }
         // Reached for unknown contexts or positions beyond the detail screens' pages. With

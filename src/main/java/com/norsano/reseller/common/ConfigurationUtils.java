@@ -231,7 +231,6 @@ public class ConfigurationUtils {
                 public void onTask(boolean isTaskSuccess, Object data) {
                     if (isTaskSuccess && data != null) {
                         JSONObject jsonObject = (JSONObject) data;
-                        UtilLibs.getStringInJsonObj(jsonObject, "id");
                         String sTitle = UtilLibs.getStringInJsonObj(jsonObject, "title");
                         edData.setText(sTitle);
                         if (onCheckData != null) {
@@ -247,7 +246,6 @@ public class ConfigurationUtils {
                 public void onTask(boolean isTaskSuccess, Object data) {
                     if (isTaskSuccess && data != null) {
                         JSONObject jsonObject = (JSONObject) data;
-                        UtilLibs.getStringInJsonObj(jsonObject, "id");
                         String sTitle = UtilLibs.getStringInJsonObj(jsonObject, "title");
                         edData.setText(sTitle);
                         if (onCheckData != null) {

@@ -105,37 +105,37 @@ public final class ViewCreateCustomerBinding implements ViewBinding {
     // but a different type throws ClassCastException instead.
     missingId: {
       id = R.id.fr_btn_company;
-      LinearLayout frBtnCompany = (LinearLayout) rootView.findViewById(id);
+      LinearLayout frBtnCompany = rootView.findViewById(id);
       if (frBtnCompany == null) {
         break missingId;
       }
 
       id = R.id.fr_btn_personal;
-      LinearLayout frBtnPersonal = (LinearLayout) rootView.findViewById(id);
+      LinearLayout frBtnPersonal = rootView.findViewById(id);
       if (frBtnPersonal == null) {
         break missingId;
       }
 
       id = R.id.fr_create_customer_company;
-      FrameLayout frCreateCustomerCompany = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frCreateCustomerCompany = rootView.findViewById(id);
       if (frCreateCustomerCompany == null) {
         break missingId;
       }
 
       id = R.id.fr_create_customer_personal;
-      FrameLayout frCreateCustomerPersonal = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frCreateCustomerPersonal = rootView.findViewById(id);
       if (frCreateCustomerPersonal == null) {
         break missingId;
       }
 
       id = R.id.img_radio_company;
-      ImageView imgRadioCompany = (ImageView) rootView.findViewById(id);
+      ImageView imgRadioCompany = rootView.findViewById(id);
       if (imgRadioCompany == null) {
         break missingId;
       }
 
       id = R.id.img_radio_personal;
-      ImageView imgRadioPersonal = (ImageView) rootView.findViewById(id);
+      ImageView imgRadioPersonal = rootView.findViewById(id);
       if (imgRadioPersonal == null) {
         break missingId;
       }

@@ -129,49 +129,49 @@ public final class ViewCreateCustomerCompanyBinding implements ViewBinding {
       id = R.id.btn_create_contract_company;
       // A view found under this ID but of another class fails the cast with ClassCastException
       // before any null check runs.
-      Button btnCreateContractCompany = (Button) rootView.findViewById(id);
+      Button btnCreateContractCompany = rootView.findViewById(id);
       if (btnCreateContractCompany == null) {
         break missingId;
       }
 
       id = R.id.btn_save_draft_company;
-      Button btnSaveDraftCompany = (Button) rootView.findViewById(id);
+      Button btnSaveDraftCompany = rootView.findViewById(id);
       if (btnSaveDraftCompany == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      CustomMaterialTextView tvAddress = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
-      CustomMaterialTextView tvCity = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvCity = rootView.findViewById(id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tv_district;
-      CustomMaterialTextView tvDistrict = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvDistrict = rootView.findViewById(id);
       if (tvDistrict == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      CustomMaterialTextView tvEmail = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvEmail = rootView.findViewById(id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      CustomMaterialTextView tvName = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      CustomMaterialTextView tvPhone = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
@@ -179,43 +179,43 @@ public final class ViewCreateCustomerCompanyBinding implements ViewBinding {
       // Representative and tax-code fields exist only in this form. A layout that drops any of
       // them fails every bind, not just the screens that use them.
       id = R.id.tv_representation_name;
-      CustomMaterialTextView tvRepresentationName = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvRepresentationName = rootView.findViewById(id);
       if (tvRepresentationName == null) {
         break missingId;
       }
 
       id = R.id.tv_representation_phone;
-      CustomMaterialTextView tvRepresentationPhone = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvRepresentationPhone = rootView.findViewById(id);
       if (tvRepresentationPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_representation_position;
-      CustomMaterialTextView tvRepresentationPosition = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvRepresentationPosition = rootView.findViewById(id);
       if (tvRepresentationPosition == null) {
         break missingId;
       }
 
       id = R.id.tv_representation_private_code;
-      CustomMaterialTextView tvRepresentationPrivateCode = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvRepresentationPrivateCode = rootView.findViewById(id);
       if (tvRepresentationPrivateCode == null) {
         break missingId;
       }
 
       id = R.id.tv_tax_code;
-      CustomMaterialTextView tvTaxCode = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvTaxCode = rootView.findViewById(id);
       if (tvTaxCode == null) {
         break missingId;
       }
 
       id = R.id.tv_trade;
-      CustomMaterialTextView tvTrade = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvTrade = rootView.findViewById(id);
       if (tvTrade == null) {
         break missingId;
       }
 
       id = R.id.tv_ward;
-      CustomMaterialTextView tvWard = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvWard = rootView.findViewById(id);
       if (tvWard == null) {
         break missingId;
       }

@@ -112,37 +112,37 @@ public final class ViewCreateCustomerPersonalBinding implements ViewBinding {
     // names exactly the view that was not found.
     missingId: {
       id = R.id.btn_create_contract_personal;
-      Button btnCreateContractPersonal = (Button) rootView.findViewById(id);
+      Button btnCreateContractPersonal = rootView.findViewById(id);
       if (btnCreateContractPersonal == null) {
         break missingId;
       }
 
       id = R.id.btn_save_draft_personal;
-      Button btnSaveDraftPersonal = (Button) rootView.findViewById(id);
+      Button btnSaveDraftPersonal = rootView.findViewById(id);
       if (btnSaveDraftPersonal == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      CustomMaterialTextView tvAddress = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
-      CustomMaterialTextView tvCity = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvCity = rootView.findViewById(id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tv_district;
-      CustomMaterialTextView tvDistrict = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvDistrict = rootView.findViewById(id);
       if (tvDistrict == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      CustomMaterialTextView tvEmail = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvEmail = rootView.findViewById(id);
       if (tvEmail == null) {
         break missingId;
       }
@@ -150,37 +150,37 @@ public final class ViewCreateCustomerPersonalBinding implements ViewBinding {
       // tv_formal_name and tv_private_code are the IDs this form does not share with the company
       // form. A layout swap between the two fails here or at tv_private_code.
       id = R.id.tv_formal_name;
-      CustomMaterialTextView tvFormalName = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvFormalName = rootView.findViewById(id);
       if (tvFormalName == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      CustomMaterialTextView tvName = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      CustomMaterialTextView tvPhone = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_private_code;
-      CustomMaterialTextView tvPrivateCode = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvPrivateCode = rootView.findViewById(id);
       if (tvPrivateCode == null) {
         break missingId;
       }
 
       id = R.id.tv_trade;
-      CustomMaterialTextView tvTrade = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvTrade = rootView.findViewById(id);
       if (tvTrade == null) {
         break missingId;
       }
 
       id = R.id.tv_ward;
-      CustomMaterialTextView tvWard = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvWard = rootView.findViewById(id);
       if (tvWard == null) {
         break missingId;
       }

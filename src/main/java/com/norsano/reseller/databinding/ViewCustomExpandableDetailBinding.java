@@ -64,7 +64,7 @@ public final class ViewCustomExpandableDetailBinding implements ViewBinding {
 
       // lnView is the only ID checked, so it is the only name the error below can report.
       id = R.id.lnView;
-      LinearLayout lnView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lnView = rootView.findViewById(id);
       if (lnView == null) {
         break missingId;
       }

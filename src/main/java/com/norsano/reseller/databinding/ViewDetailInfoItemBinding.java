@@ -73,19 +73,19 @@ public final class ViewDetailInfoItemBinding implements ViewBinding {
       // Checked in the order icEdit, tvContent, tvLabel. When several are absent, the error names
       // the earliest one.
       id = R.id.icEdit;
-      ImageView icEdit = (ImageView) rootView.findViewById(id);
+      ImageView icEdit = rootView.findViewById(id);
       if (icEdit == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) rootView.findViewById(id);
+      TextView tvLabel = rootView.findViewById(id);
       if (tvLabel == null) {
         break missingId;
       }

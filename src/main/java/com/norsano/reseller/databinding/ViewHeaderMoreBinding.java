@@ -68,7 +68,7 @@ public final class ViewHeaderMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_avatar;
-      ImageView imgAvatar = (ImageView) rootView.findViewById(id);
+      ImageView imgAvatar = rootView.findViewById(id);
       if (imgAvatar == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ViewHeaderMoreBinding implements ViewBinding {
       // The text views are checked after the avatar. With all three absent, the error names
       // img_avatar.
       id = R.id.tv_user_email;
-      TextView tvUserEmail = (TextView) rootView.findViewById(id);
+      TextView tvUserEmail = rootView.findViewById(id);
       if (tvUserEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) rootView.findViewById(id);
+      TextView tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }

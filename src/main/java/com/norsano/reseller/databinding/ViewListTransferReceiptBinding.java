@@ -71,19 +71,19 @@ public final class ViewListTransferReceiptBinding implements ViewBinding {
     // id.
     missingId: {
       id = R.id.lst_view;
-      LoadMoreListView lstView = (LoadMoreListView) rootView.findViewById(id);
+      LoadMoreListView lstView = rootView.findViewById(id);
       if (lstView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyData;
-      TextView tvEmptyData = (TextView) rootView.findViewById(id);
+      TextView tvEmptyData = rootView.findViewById(id);
       if (tvEmptyData == null) {
         break missingId;
       }

@@ -88,37 +88,37 @@ public final class ViewListTransferReceiptItemBinding implements ViewBinding {
       // findViewById searches the root and all its descendants. A view here that is not an
       // ImageView throws ClassCastException at the cast.
       id = R.id.ic_btn_copy;
-      ImageView icBtnCopy = (ImageView) rootView.findViewById(id);
+      ImageView icBtnCopy = rootView.findViewById(id);
       if (icBtnCopy == null) {
         break missingId;
       }
 
       id = R.id.ic_btn_mail;
-      ImageView icBtnMail = (ImageView) rootView.findViewById(id);
+      ImageView icBtnMail = rootView.findViewById(id);
       if (icBtnMail == null) {
         break missingId;
       }
 
       id = R.id.tv_code;
-      TextView tvCode = (TextView) rootView.findViewById(id);
+      TextView tvCode = rootView.findViewById(id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) rootView.findViewById(id);
+      TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_website;
-      TextView tvWebsite = (TextView) rootView.findViewById(id);
+      TextView tvWebsite = rootView.findViewById(id);
       if (tvWebsite == null) {
         break missingId;
       }

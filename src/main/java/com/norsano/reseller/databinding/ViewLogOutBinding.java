@@ -57,7 +57,7 @@ public final class ViewLogOutBinding implements ViewBinding {
       // A missing button ends the block. A view of another type with this ID throws
       // ClassCastException instead.
       id = R.id.btn_logout;
-      Button btnLogout = (Button) rootView.findViewById(id);
+      Button btnLogout = rootView.findViewById(id);
       if (btnLogout == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class ViewPackageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_arrow;
-      ImageView imgArrow = (ImageView) rootView.findViewById(id);
+      ImageView imgArrow = rootView.findViewById(id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class ViewPackageItemBinding implements ViewBinding {
       // viewMain is a child found by ID, not the root. It must be a LinearLayout or the cast
       // throws.
       id = R.id.viewMain;
-      LinearLayout viewMain = (LinearLayout) rootView.findViewById(id);
+      LinearLayout viewMain = rootView.findViewById(id);
       if (viewMain == null) {
         break missingId;
       }

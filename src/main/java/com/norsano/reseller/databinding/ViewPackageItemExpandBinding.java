@@ -81,31 +81,31 @@ public final class ViewPackageItemExpandBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvDiscount;
-      TextView tvDiscount = (TextView) rootView.findViewById(id);
+      TextView tvDiscount = rootView.findViewById(id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvInitialPrice;
-      TextView tvInitialPrice = (TextView) rootView.findViewById(id);
+      TextView tvInitialPrice = rootView.findViewById(id);
       if (tvInitialPrice == null) {
         break missingId;
       }
 
       id = R.id.tvInitialPriceTitle;
-      TextView tvInitialPriceTitle = (TextView) rootView.findViewById(id);
+      TextView tvInitialPriceTitle = rootView.findViewById(id);
       if (tvInitialPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
