@@ -716,7 +716,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
                         // Cleared before the bundled extras are re-added. Without this, each
                         // product reload would append the same extras again.
                         listPackage.clear();
-                        // Extras are added with isMultiple false, so nothing is recalculated per
+                        // Extras are added with refreshNow false, so nothing is recalculated per
                         // item; the single calcTotalAmounts below prices them all at once.
                         checkGoiGTGT_GoiSPDV();
 
@@ -753,7 +753,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
                         String goi_vas_id = contract_bundle_value_added_service_ids.get(i).toString();
                         for (JSONObject obj : JsonUtils.parseJSONArrayToArrayListJSON(value_added_services)) {
                             if (JsonUtils.getStringInJsonObj(obj, "id").equals(goi_vas_id)) {
-                                addVatService(obj, false);
+                                addValueAddedService(obj, false);
                                 break;
                             }
                         }
@@ -767,11 +767,11 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
 
     /**
      * Defaults a missing count to "1" whenever its unit is present, writing into obj itself. The
-     * same object is then read by calcTotalAmounts and by the submit. With isMultiple true, the
+     * same object is then read by calcTotalAmounts and by the submit. With refreshNow true, the
      * view is refreshed and the price recalculated immediately; with false, the caller must do
      * both.
      */
-    void addVatService(JSONObject obj, boolean isMultiple) {
+    void addValueAddedService(JSONObject obj, boolean refreshNow) {
         try {
             String unit = JsonUtils.getStringInJsonObj(obj, "unit");
             String number = JsonUtils.getStringInJsonObj(obj, "number");
@@ -788,7 +788,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
         }
         // Added even if the defaults above failed to apply, because the catch only logs.
         listPackage.add(obj);
-        if (isMultiple) {
+        if (refreshNow) {
             if (viewPackageOther != null) viewPackageOther.updateData(listPackage);
             calcTotalAmounts();
         }
@@ -970,7 +970,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
      * Both draft buttons route to the same handler.
      */
     @OnClick(R.id.btn_save_draft_company)
-    void btnSaveDraft0() {
+    void btnSaveDraftCompany() {
         btnSaveDraft();
     }
 
@@ -983,7 +983,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
      * Both send buttons route to the same handler.
      */
     @OnClick(R.id.btn_create_contract_company)
-    void btnCreateContract0() {
+    void btnCreateContractCompany() {
         btnCreateContract();
     }
 
@@ -1069,7 +1069,7 @@ public class CreateContractActivity extends BaseActivity<ActivityCreateContractB
         if (isClicked) return;
         isClicked = true;
         DialogUtils.showProgressDialog(context, "Đang tải dữ liệu..");
-        Customer customer = new Customer();
+        Customer customer;
         // The customer is built from whichever form is visible, combining the shared id fields
         // with the display text from that form's views.
         if (isCompany()) {

@@ -63,14 +63,12 @@ public class CreateContractActivity_ViewBinding implements Unbinder {
         target.btnNext();
       }
     });
-    // The company buttons call the "0"-suffixed methods and the personal buttons call the
-    // unsuffixed ones. Keep this pairing when renaming.
-    view = Utils.findRequiredView(source, R.id.btn_save_draft_company, "method 'btnSaveDraft0'");
+    view = Utils.findRequiredView(source, R.id.btn_save_draft_company, "method 'btnSaveDraftCompany'");
     btnSaveDraftCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnSaveDraft0();
+        target.btnSaveDraftCompany();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save_draft_personal, "method 'btnSaveDraft'");
@@ -81,12 +79,12 @@ public class CreateContractActivity_ViewBinding implements Unbinder {
         target.btnSaveDraft();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_create_contract_company, "method 'btnCreateContract0'");
+    view = Utils.findRequiredView(source, R.id.btn_create_contract_company, "method 'btnCreateContractCompany'");
     btnCreateContractCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnCreateContract0();
+        target.btnCreateContractCompany();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_create_contract_personal, "method 'btnCreateContract'");

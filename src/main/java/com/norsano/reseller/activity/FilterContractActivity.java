@@ -42,15 +42,15 @@ public class FilterContractActivity extends BaseActivity<ActivityFilterContractB
 
         v.tvService.setViewActionCallback(new CustomMaterialTextView.ViewActionCallback() {
             @Override
-            public void onAction(CustomMaterialTextView v) {
+            public void onAction(CustomMaterialTextView view) {
                 // Package types load asynchronously. The dialog opens only once success delivers
                 // the list.
                 ConfigurationUtils.getPackageTypes(new ConfigurationUtils.GetConfigurationResult() {
                     @Override
                     public void success(ArrayList<JSONObject> list) {
-                        ConfigurationUtils.showDialogSelect(context, null, true, v.getHint(), list, v, new ConfigurationUtils.OnCheckData() {
+                        ConfigurationUtils.showDialogSelect(context, null, true, view.getHint(), list, view, new ConfigurationUtils.OnCheckData() {
                             @Override
-                            public void onResult(Object value, Object data) {
+                            public void onResult(Object key, Object data) {
                                 // Stores the option's "id", not its displayed text. That id is
                                 // what goes into the query.
                                 packageType = UtilLibs.getStringInJsonObj((JSONObject) data, "id");
@@ -61,38 +61,38 @@ public class FilterContractActivity extends BaseActivity<ActivityFilterContractB
             }
 
             @Override
-            public void onClear(CustomMaterialTextView v) {
+            public void onClear(CustomMaterialTextView view) {
                 packageType = "";
             }
         });
 
         v.tvStatus.setViewActionCallback(new CustomMaterialTextView.ViewActionCallback() {
             @Override
-            public void onAction(CustomMaterialTextView v) {
+            public void onAction(CustomMaterialTextView view) {
                 // Statuses come from a local list, so no loading step is needed.
-                ConfigurationUtils.showDialogSelect(context, null, true, v.getHint(), ConfigurationUtils.getContractStatus(), v, new ConfigurationUtils.OnCheckData() {
+                ConfigurationUtils.showDialogSelect(context, null, true, view.getHint(), ConfigurationUtils.getContractStatus(), view, new ConfigurationUtils.OnCheckData() {
                     @Override
-                    public void onResult(Object value, Object data) {
+                    public void onResult(Object key, Object data) {
                         status = UtilLibs.getStringInJsonObj((JSONObject) data, "id");
                     }
                 });
             }
 
             @Override
-            public void onClear(CustomMaterialTextView v) {
+            public void onClear(CustomMaterialTextView view) {
                 status = "";
             }
         });
 
         v.tvCity.setViewActionCallback(new CustomMaterialTextView.ViewActionCallback() {
             @Override
-            public void onAction(CustomMaterialTextView v) {
+            public void onAction(CustomMaterialTextView view) {
                 ConfigurationUtils.getCities(new ConfigurationUtils.GetConfigurationResult() {
                     @Override
                     public void success(ArrayList<JSONObject> list) {
-                        ConfigurationUtils.showDialogSelect(context, null, true, v.getHint(), list, v, new ConfigurationUtils.OnCheckData() {
+                        ConfigurationUtils.showDialogSelect(context, null, true, view.getHint(), list, view, new ConfigurationUtils.OnCheckData() {
                             @Override
-                            public void onResult(Object value, Object data) {
+                            public void onResult(Object key, Object data) {
                                 cityId = UtilLibs.getStringInJsonObj((JSONObject) data, "id");
                             }
                         });
@@ -101,7 +101,7 @@ public class FilterContractActivity extends BaseActivity<ActivityFilterContractB
             }
 
             @Override
-            public void onClear(CustomMaterialTextView v) {
+            public void onClear(CustomMaterialTextView view) {
                 cityId = "";
             }
         });
@@ -122,19 +122,19 @@ public class FilterContractActivity extends BaseActivity<ActivityFilterContractB
         // so submitting unchanged keeps the filter.
         ConfigurationUtils.checkData(ConfigurationUtils.DataKey.PACKAGE_TYPE, JsonUtils.getStringInJsonObj(object, "packageType"), v.tvService, new ConfigurationUtils.OnCheckData() {
             @Override
-            public void onResult(Object value, Object data) {
+            public void onResult(Object key, Object data) {
                 packageType = UtilLibs.getStringInJsonObj((JSONObject) data, "id");
             }
         });
         ConfigurationUtils.checkData(ConfigurationUtils.DataKey.CONTRACT_STATUS, JsonUtils.getStringInJsonObj(object, "status"), v.tvStatus, new ConfigurationUtils.OnCheckData() {
             @Override
-            public void onResult(Object value, Object data) {
+            public void onResult(Object key, Object data) {
                 status = UtilLibs.getStringInJsonObj((JSONObject) data, "id");
             }
         });
         ConfigurationUtils.checkData(ConfigurationUtils.DataKey.CITY, JsonUtils.getStringInJsonObj(object, "cityId"), v.tvCity, new ConfigurationUtils.OnCheckData() {
             @Override
-            public void onResult(Object value, Object data) {
+            public void onResult(Object key, Object data) {
                 cityId = UtilLibs.getStringInJsonObj((JSONObject) data, "id");
             }
         });

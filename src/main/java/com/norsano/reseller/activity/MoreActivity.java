@@ -42,7 +42,7 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
 
         v.viewProfile.lnProfile.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 startActivity(new Intent(context, ProfileDetailsActivity.class));
             }
         });
@@ -110,7 +110,7 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
     }
 
     @OnClick(R.id.btn_menu_transfer_receipt)
-    void showRransferReceipt() {
+    void showTransferReceipt() {
         Intent intent = new Intent(context, ListTransferReceiptActivity.class);
         startActivity(intent);
     }

@@ -46,12 +46,12 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.showContracts();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_menu_transfer_receipt, "method 'showRransferReceipt'");
+    view = Utils.findRequiredView(source, R.id.btn_menu_transfer_receipt, "method 'showTransferReceipt'");
     btnMenuTransferReceipt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showRransferReceipt();
+        target.showTransferReceipt();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_menu_change_password, "method 'showChangePassword'");

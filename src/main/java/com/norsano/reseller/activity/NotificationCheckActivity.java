@@ -40,10 +40,10 @@ public class NotificationCheckActivity extends BaseActivity<ActivityEmptyBinding
         }
 
         // tac vu can lay gia tri
-        String str = getCheckingValueFromNotify(getIntent());
-        DebugLog.loge(str);
+        String payload = getCheckingValueFromNotify(getIntent());
+        DebugLog.loge(payload);
         // With no payload, the user goes to sign-in.
-        if (str.trim().isEmpty()) {
+        if (payload.trim().isEmpty()) {
             startActivity(new Intent(context, SignInActivity.class));
             finish();
         } else {
@@ -51,7 +51,7 @@ public class NotificationCheckActivity extends BaseActivity<ActivityEmptyBinding
             String action_data;
             DebugLog.loge("");
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(payload);
                 action = JsonUtils.getStringInJsonObj(jsonObject, "action");
                 action_data = JsonUtils.getStringInJsonObj(jsonObject, "action_data");
 

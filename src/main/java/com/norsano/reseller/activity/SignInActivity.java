@@ -51,7 +51,7 @@ public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
             public void onAction(CustomMaterialTextView editText) {
                 ConfigurationUtils.showSelect(context, ConfigurationUtils.DataKey.SERVER, v.tvSelectServer, new ConfigurationUtils.OnCheckData() {
                     @Override
-                    public void onResult(Object key, Object o2) {
+                    public void onResult(Object key, Object data) {
                         Common.clearCache(context);
                         SharedPreference.set(context, Common.Keys.SERVER_DOMAIN, v.tvSelectServer.getText());
                         Network.BaseUrl = v.tvSelectServer.getText();
@@ -108,12 +108,12 @@ public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
         Network.call().login(new Login(context, v.edtEmail.getText().trim(), v.edtPassword.getText(), ""))
                 .enqueue(new ApiCallback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<ResponseBody> call, boolean isSuccess, int httpCode, ResponseBody responseBody1,
+                    public void onResponse(Call<ResponseBody> call, boolean isSuccess, int httpCode, ResponseBody body,
                                            String apiTag, String apiUrl, ErrorR errorR, boolean isCache) {
                         try {
                             String responseBody;
-                            if (responseBody1 == null) responseBody = "";
-                            else responseBody = responseBody1.string();
+                            if (body == null) responseBody = "";
+                            else responseBody = body.string();
                             if (isSuccess) {
                                 if (!responseBody.isEmpty()) {
                                     JSONObject responseJson = new JSONObject(responseBody);

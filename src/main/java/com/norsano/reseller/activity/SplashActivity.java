@@ -50,12 +50,12 @@ public class SplashActivity extends BaseActivity<ViewSplashBinding> {
         Network.call().login(new Login(context, email, password, ""))
                 .enqueue(new ApiCallback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<ResponseBody> call, boolean isSuccess, int httpCode, ResponseBody responseBody1,
+                    public void onResponse(Call<ResponseBody> call, boolean isSuccess, int httpCode, ResponseBody body,
                                            String apiTag, String apiUrl, ErrorR errorR, boolean isCache) {
                         try {
                             String responseBody;
-                            if (responseBody1 == null) responseBody = "";
-                            else responseBody = responseBody1.string();
+                            if (body == null) responseBody = "";
+                            else responseBody = body.string();
                             if (isSuccess) {
                                 if (!responseBody.isEmpty()) {
                                     JSONObject responseJson = new JSONObject(responseBody);

@@ -44,7 +44,7 @@ public abstract class BaseAdapter<V extends ViewBinding, T> extends android.widg
 
     @Override
     public View getView(final int position, View v, ViewGroup parent) {
-        V mViewHolder = null;
+        V binding = null;
         try {
             // A new row stores its binding in the view tag. A recycled row reads it back from the
             // tag instead of inflating again.
@@ -54,26 +54,26 @@ public abstract class BaseAdapter<V extends ViewBinding, T> extends android.widg
                 if (genericSuperclass != null) {
                     // This cast only holds when the direct superclass is parameterized. A deeper
                     // subclass throws ClassCastException here, which the catch below swallows.
-                    Class<V> binding = (Class<V>) ((ParameterizedType) genericSuperclass)
+                    Class<V> bindingClass = (Class<V>) ((ParameterizedType) genericSuperclass)
                             .getActualTypeArguments()[0];
                     // Generated binding classes expose a static inflate(LayoutInflater), so it is
                     // invoked with a null receiver.
-                    Method inflate = binding.getDeclaredMethod("inflate", LayoutInflater.class);
-                    mViewHolder = (V) inflate.invoke(null, LayoutInflater.from(mContext));
-                    if (mViewHolder != null) {
-                        v = mViewHolder.getRoot();
-                        v.setTag(mViewHolder);
+                    Method inflate = bindingClass.getDeclaredMethod("inflate", LayoutInflater.class);
+                    binding = (V) inflate.invoke(null, LayoutInflater.from(mContext));
+                    if (binding != null) {
+                        v = binding.getRoot();
+                        v.setTag(binding);
                     }
                 }
             } else {
-                mViewHolder = (V) v.getTag();
+                binding = (V) v.getTag();
             }
             if (v != null) {
                 ButterKnife.bind(this, v);
             }
             // Runs for both new and recycled rows, so initView must set every field it touches, or
             // old values stay visible.
-            initView(mContext, mViewHolder, mList.get(position), position);
+            initView(mContext, binding, mList.get(position), position);
         } catch (Exception e) {
             e.printStackTrace();
         }

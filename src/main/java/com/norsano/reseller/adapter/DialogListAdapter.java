@@ -14,9 +14,9 @@ import org.json.JSONObject;
 public class DialogListAdapter extends BaseAdapter<DialogListItemBinding, JSONObject> {
     boolean showDescription;
 
-    public DialogListAdapter(Context context, ArrayList<JSONObject> list, boolean descript) {
+    public DialogListAdapter(Context context, ArrayList<JSONObject> list, boolean showDescription) {
         super(context, list);
-        showDescription = descript;
+        this.showDescription = showDescription;
     }
 
     @Override

@@ -88,15 +88,15 @@ public class ListTransferReceiptAdapter extends BaseAdapter<ViewListTransferRece
     }
 
     /**
-     * Asks for confirmation first. The request is sent only when the task reports success and ID
-     * equals "1".
+     * Asks for confirmation first. The request is sent only when the task reports success and the
+     * button code equals "1".
      */
     void showDialogSendEmail(Context context, JSONObject data) {
         DialogUtils.showAlertDialogButtonClicked(context, "Gửi cú pháp chuyển khoản qua email?", "", "Gửi", "Hủy", new DialogUtils.OnDialogDismissListener() {
             @Override
-            public void onTask(boolean isTaskSuccess, Object ID) {
+            public void onTask(boolean isTaskSuccess, Object buttonCode) {
                 if (isTaskSuccess) {
-                    if (String.valueOf(ID).equals("1")) {
+                    if (String.valueOf(buttonCode).equals("1")) {
                         // The email request is keyed by contract_reseller_id.
                         Network.call().sendEmail(JsonUtils.getStringInJsonObj(data, "contract_reseller_id")).enqueue(new JsonCallback<JsonElement>() {
                             @Override

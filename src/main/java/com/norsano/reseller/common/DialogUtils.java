@@ -94,10 +94,10 @@ public class DialogUtils {
 
     public interface OnDialogDismissListener {
         /**
-         * bDelete is true when a choice was made, with the item, button code or text in obj. It is
-         * false with obj null on cancel or dismiss.
+         * isTaskSuccess is true when a choice was made, with the item, button code or text in obj.
+         * It is false with obj null on cancel or dismiss.
          */
-        void onTask(boolean bDelete, Object obj);
+        void onTask(boolean isTaskSuccess, Object obj);
     }
 
     public static void showDialogList(final Context context, final ArrayList<JSONObject> arrayList, final int selected, final DialogUtils.OnDialogDismissListener callback) {
@@ -152,10 +152,10 @@ public class DialogUtils {
         final DialogListAdapter adapter = new DialogListAdapter(context, arrayList == null ? new ArrayList<>() : arrayList, false);
         binding.lstView.setAdapter(adapter);
 
-        binding.lstView.setOnItemClickListener((adapterView, view, i1, l) -> {
+        binding.lstView.setOnItemClickListener((adapterView, view, position, l) -> {
             dialog.dismiss();
             if (callback != null) {
-                callback.onTask(true, arrayList.get(i1));
+                callback.onTask(true, arrayList.get(position));
             }
         });
         binding.btnClose.setOnClickListener(view -> {
@@ -226,11 +226,11 @@ public class DialogUtils {
         final DialogListAdapter adapter = new DialogListAdapter(context, arrayList == null ? new ArrayList<>() : arrayListTmp, showDescription);
         binding.lstView.setAdapter(adapter);
 
-        binding.lstView.setOnItemClickListener((adapterView, view, i1, l) -> {
+        binding.lstView.setOnItemClickListener((adapterView, view, position, l) -> {
             Utils.hideKeyboard(context, binding.edtSearch.editText);
             dialog.dismiss();
             if (callback != null) {
-                callback.onTask(true, arrayListTmp.get(i1));
+                callback.onTask(true, arrayListTmp.get(position));
             }
         });
         binding.edtSearch.editText.setOnEditorActionListener((v, actionId, event) -> {
@@ -353,8 +353,8 @@ public class DialogUtils {
 
     /**
      * Buttons with blank labels are omitted. obj is 1 for positive, 0 for negative and 2 for
-     * neutral, each with bDelete true, and the dismiss listener then reports onTask(false, null).
-     * title and strMessage are not trimmed, so a single space still sets them.
+     * neutral, each with isTaskSuccess true, and the dismiss listener then reports
+     * onTask(false, null). title and strMessage are not trimmed, so a single space still sets them.
      */
     public static AlertDialog showAlertDialogButtonClicked(final Context context, String title, String strMessage, String strBtnOk, String strBtnCancel, String sBtnOther, final DialogUtils.OnDialogDismissListener callback) {
         final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
@@ -382,28 +382,28 @@ public class DialogUtils {
                 callback.onTask(true, 2);
             });
         }
-        AlertDialog createDialog = builder.create();
-        createDialog.setCancelable(true);
+        AlertDialog dialog = builder.create();
+        dialog.setCancelable(true);
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.copyFrom(createDialog.getWindow().getAttributes());
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = SharedPreference.getInt(context, Common.Keys.SCREEN_WIDTH, 0);
-        createDialog.getWindow().setAttributes(layoutParams);
+        dialog.getWindow().setAttributes(layoutParams);
 
-        createDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         try {
-            createDialog.show();
+            dialog.show();
         } catch (Exception e) {
             DebugLog.loge(e);
         }
-        createDialog.setOnCancelListener(dialogInterface -> {
+        dialog.setOnCancelListener(dialogInterface -> {
             callback.onTask(false, null);
         });
-        createDialog.setOnDismissListener(dialogInterface -> {
+        dialog.setOnDismissListener(dialogInterface -> {
             callback.onTask(false, null);
         });
         // Returned after show(), so callers can dismiss it themselves.
-        return createDialog;
+        return dialog;
     }
 
     /**
@@ -438,8 +438,8 @@ public class DialogUtils {
     }
 
     /**
-     * Positive passes tvContent.getText() as obj and negative passes "", both with bDelete true.
-     * The dismiss listener then also reports onTask(false, null).
+     * Positive passes tvContent.getText() as obj and negative passes "", both with isTaskSuccess
+     * true. The dismiss listener then also reports onTask(false, null).
      */
     public static void showDialogInput(final Context context, String strTitle, String strPlaceHold, String strBtnOk, String strBtnCancel, final DialogUtils.OnDialogDismissListener callback) {
         final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
@@ -463,22 +463,22 @@ public class DialogUtils {
                 callback.onTask(true, "");
             });
         }
-        AlertDialog createDialog = builder.create();
+        AlertDialog dialog = builder.create();
         // The title bar is dropped only for an empty title. requestWindowFeature has to run before
         // show().
         if (strTitle.isEmpty()) {
-            createDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        createDialog.setCancelable(true);
+        dialog.setCancelable(true);
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.copyFrom(createDialog.getWindow().getAttributes());
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = SharedPreference.getInt(context, Common.Keys.SCREEN_WIDTH, 0);
-        createDialog.getWindow().setAttributes(layoutParams);
+        dialog.getWindow().setAttributes(layoutParams);
 
-        createDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         try {
-            createDialog.show();
+            dialog.show();
             // Focus and keyboard are requested only after show(), once the field is attached to a
             // window.
             dialogView.tvContent.editText.requestFocus();
@@ -486,10 +486,10 @@ public class DialogUtils {
         } catch (Exception e) {
             DebugLog.loge(e);
         }
-        createDialog.setOnCancelListener(dialogInterface -> {
+        dialog.setOnCancelListener(dialogInterface -> {
             callback.onTask(false, null);
         });
-        createDialog.setOnDismissListener(dialogInterface -> {
+        dialog.setOnDismissListener(dialogInterface -> {
             callback.onTask(false, null);
         });
     }

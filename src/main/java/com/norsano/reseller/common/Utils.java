@@ -153,7 +153,7 @@ public class Utils {
                             }
 
                             @Override
-                            public void onSuccess(int succeeded, JSONObject result) {
+                            public void onSuccess(int statusCode, JSONObject result) {
                             }
                         });
                         SharedPreference.set(context, Common.Keys.PASSWORD, "");
@@ -192,11 +192,11 @@ public class Utils {
      * A null body gives "". Otherwise the body is written into an okio Buffer and read back as
      * UTF-8.
      */
-    public static String bodyToString(final RequestBody request) {
+    public static String bodyToString(final RequestBody body) {
         try {
             final Buffer buffer = new Buffer();
-            if (request != null)
-                request.writeTo(buffer);
+            if (body != null)
+                body.writeTo(buffer);
             else
                 return "";
             return buffer.readUtf8();
@@ -345,7 +345,7 @@ public class Utils {
      * view always fades over 300 ms regardless of time, then becomes GONE with its alpha left at
      * 0.
      */
-    public static void showViewFadeAnimation(View showView, View hideViews, long time) {
+    public static void showViewFadeAnimation(View showView, View hideView, long time) {
         showView.setVisibility(View.VISIBLE);
         showView.setAlpha(0f);
         showView.animate().
@@ -353,12 +353,12 @@ public class Utils {
                 setDuration(time).
                 setInterpolator(new DecelerateInterpolator());
 
-        if (hideViews != null) {
-            hideViews.animate().alpha(0.0f).setDuration(300).setInterpolator(new DecelerateInterpolator())
+        if (hideView != null) {
+            hideView.animate().alpha(0.0f).setDuration(300).setInterpolator(new DecelerateInterpolator())
                     .withEndAction(new Runnable() {
                         @Override
                         public void run() {
-                            hideViews.setVisibility(View.GONE);
+                            hideView.setVisibility(View.GONE);
                         }});
         }
     }

@@ -139,18 +139,18 @@ public class LineItem {
 
 
     /**
-     * Follows the same date, code and count rules as the short constructor, and amount_bt becomes
-     * amount_before_tax. discounts and taxes must be non-null. Each JSONArray is serialised with
-     * toString and mapped to a list of Discount or Tax objects.
+     * Follows the same date, code and count rules as the short constructor. discounts and taxes
+     * must be non-null. Each JSONArray is serialised with toString and mapped to a list of
+     * Discount or Tax objects.
      */
-    public LineItem(String id, String title, String line_item_code, String ref_id, String price, String amount, String initial_price,
-                    String total_discount, String tax_amount, String amount_before_discount, String amount_after_discount, String amount_bt,
+    public LineItem(String id, String title, String line_item_code, String reference_id, String price, String amount, String initial_price,
+                    String total_discount, String tax_amount, String amount_before_discount, String amount_after_discount, String amount_before_tax,
                     String time_number, String time_unit, String number, String unit, JSONArray discounts, JSONArray taxes) {
         this.id = id;
         this.title = title;
         this.line_item_type_code = line_item_code;
         this.line_item_code = line_item_code;
-        this.reference_id = ref_id;
+        this.reference_id = reference_id;
         this.price = price;
         this.amount = amount;
         this.initial_price = initial_price;
@@ -158,7 +158,7 @@ public class LineItem {
         this.tax_amount = tax_amount;
         this.amount_before_discount = amount_before_discount;
         this.amount_after_discount = amount_after_discount;
-        this.amount_before_tax = amount_bt;
+        this.amount_before_tax = amount_before_tax;
 
         this.started_date = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
         this.end_date = "";

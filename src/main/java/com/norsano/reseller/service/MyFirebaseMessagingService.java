@@ -66,13 +66,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         DebugLog.loge("pushdata:\n" + jo.toString());
 
-        Intent intent2 = new Intent(mContext, NotificationCheckActivity.class);
-        intent2.putExtra(Common.Keys.PUSH_DATA_KEY.toString(), jo.toString());
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent activityIntent = new Intent(mContext, NotificationCheckActivity.class);
+        activityIntent.putExtra(Common.Keys.PUSH_DATA_KEY.toString(), jo.toString());
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent. Tapping an older notification therefore opens the most recent push data.
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

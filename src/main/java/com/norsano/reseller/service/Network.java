@@ -89,7 +89,7 @@ public class Network {
 
         //get CutomerById
         @GET("api/reseller/customers/{customer_id}")
-        Call<JsonElement> getCustomer(@Path("customer_id") String website_id);
+        Call<JsonElement> getCustomer(@Path("customer_id") String customer_id);
 
         @GET("api/reseller/cities")
         Call<JsonElement> getCities();

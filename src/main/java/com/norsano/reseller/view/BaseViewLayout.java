@@ -51,26 +51,26 @@ public abstract class BaseViewLayout<T extends ViewBinding> extends FrameLayout 
     public BaseViewLayout(Context context) {
         super(context);
         this.context = context;
-        initRView();
+        initRootView();
     }
 
     public BaseViewLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        initRView();
+        initRootView();
     }
 
     public BaseViewLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        initRView();
+        initRootView();
     }
 
     /**
      * This runs inside the super constructor, before subclass field initializers. It must not rely
      * on subclass state, and those fields are reset after it runs.
      */
-    private void initRView() {
+    private void initRootView() {
         v = getBinding();
         if (v == null) {
             try {

@@ -87,9 +87,9 @@ public class CustomExpandableDetailView extends BaseViewLayout<ViewCustomExpanda
             DebugLog.loge("initial_price: " + initialPrice);
             DebugLog.loge("total_discount: " + discount);
             DebugLog.loge("total_price_tmp: " + totalPrice);
-            ViewPackageItemExpandBinding binding1 = ViewPackageItemExpandBinding.inflate(LayoutInflater.from(context));
-            binding1.getRoot().setVisibility(View.GONE);
-            v.lnView.addView(binding1.getRoot());
+            ViewPackageItemExpandBinding detailBinding = ViewPackageItemExpandBinding.inflate(LayoutInflater.from(context));
+            detailBinding.getRoot().setVisibility(View.GONE);
+            v.lnView.addView(detailBinding.getRoot());
 
             if (type == 1) {
                 String numberCharge = JsonUtils.getStringInJsonObj(object, "time_number");
@@ -100,25 +100,23 @@ public class CustomExpandableDetailView extends BaseViewLayout<ViewCustomExpanda
                     double dPrice = UtilLibs.parseDouble(price);
                     double dNumberTime = UtilLibs.parseDouble(numberCharge);
 
-                    double total= dPrice*dNumberTime;
-
-                    totalPrice = String.valueOf(total);
+                    totalPrice = String.valueOf(dPrice * dNumberTime);
 
                 }
 
                 binding.tvPrice.setText(UtilLibs.formatCurrency(totalPrice) + "đ");
-                binding1.tvTime.setText(numberCharge + " tháng");
-                binding1.tvInitialPrice.setText(initialPrice.isEmpty() ? "0đ" : UtilLibs.formatCurrency(initialPrice) + "đ");
+                detailBinding.tvTime.setText(numberCharge + " tháng");
+                detailBinding.tvInitialPrice.setText(initialPrice.isEmpty() ? "0đ" : UtilLibs.formatCurrency(initialPrice) + "đ");
             }
             else {
                 String unit = JsonUtils.getStringInJsonObj(object, "unit");
                 String number = JsonUtils.getStringInJsonObj(object, "number");
                 String timeUnit = JsonUtils.getStringInJsonObj(object, "time_unit");
                 String timeNumber = JsonUtils.getStringInJsonObj(object, "time_number");
-                binding1.tvTime.setText((timeNumber.isEmpty() ? "-" : (timeNumber + " " + Common.checkTimeUnit(timeUnit))));
-                binding1.tvInitialPriceTitle.setText("Số lượng");
+                detailBinding.tvTime.setText((timeNumber.isEmpty() ? "-" : (timeNumber + " " + Common.checkTimeUnit(timeUnit))));
+                detailBinding.tvInitialPriceTitle.setText("Số lượng");
                 // An empty number shows "1". trim drops the trailing space when unit is empty.
-                binding1.tvInitialPrice.setText((number.isEmpty() ? "1" : (number + " " + unit)).trim());
+                detailBinding.tvInitialPrice.setText((number.isEmpty() ? "1" : (number + " " + unit)).trim());
 
                 if (!totalPrice.isEmpty()) {
                     binding.tvPrice.setText(UtilLibs.formatCurrency(totalPrice) + "đ");
@@ -129,9 +127,9 @@ public class CustomExpandableDetailView extends BaseViewLayout<ViewCustomExpanda
                     double dPrice = UtilLibs.parseDouble(price);
                     if (dPrice > 0) {
                         if (!timeUnit.isEmpty()) {
-                            double dDay = UtilLibs.parseDouble(timeNumber);
-                            if (dDay > 0) {
-                                dPrice *= dDay;
+                            double dTimeNumber = UtilLibs.parseDouble(timeNumber);
+                            if (dTimeNumber > 0) {
+                                dPrice *= dTimeNumber;
                             }
                         }
                         if (!JsonUtils.getStringInJsonObj(object, "unit").isEmpty()) {
@@ -148,17 +146,17 @@ public class CustomExpandableDetailView extends BaseViewLayout<ViewCustomExpanda
                     }
                 }
             }
-            binding1.tvPrice.setText(UtilLibs.formatCurrency(price) + "đ");
-            binding1.tvDiscount.setText(discount.isEmpty() ? "0đ" : UtilLibs.formatCurrency(discount) + "đ");
+            detailBinding.tvPrice.setText(UtilLibs.formatCurrency(price) + "đ");
+            detailBinding.tvDiscount.setText(discount.isEmpty() ? "0đ" : UtilLibs.formatCurrency(discount) + "đ");
 
             binding.viewMain.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(View view) {
                     // The arrow turns to 90° when details open and back to 0° when they close,
                     // over 200 ms.
-                    binding1.getRoot().setVisibility(binding1.getRoot().getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    detailBinding.getRoot().setVisibility(detailBinding.getRoot().getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                     DebugLog.loge("_");
-                    if (binding1.getRoot().getVisibility() == View.VISIBLE) {
+                    if (detailBinding.getRoot().getVisibility() == View.VISIBLE) {
                         binding.imgArrow.animate().rotation(90f).setDuration(200).start();
                     } else {
                         binding.imgArrow.animate().rotation(0f).setDuration(200).start();

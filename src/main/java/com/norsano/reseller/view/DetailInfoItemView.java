@@ -159,7 +159,7 @@ public class DetailInfoItemView extends BaseViewLayout<ViewDetailInfoItemBinding
     }
 
     @OnClick({R.id.icEdit})
-    void edit0() {
+    void onEditIconClick() {
         edit();
     }
 

@@ -36,12 +36,12 @@ public class DetailInfoItemView_ViewBinding implements Unbinder {
         target.edit();
       }
     });
-    view = Utils.findRequiredView(source, R.id.icEdit, "method 'edit0'");
+    view = Utils.findRequiredView(source, R.id.icEdit, "method 'onEditIconClick'");
     icEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.edit0();
+        target.onEditIconClick();
       }
     });
   }

@@ -101,7 +101,7 @@ public class ViewContractDetail extends BaseViewLayout<ViewContractDetailsBindin
 
         String is_effect_title = JsonUtils.getStringInJsonObj(data, "is_effect_title");
         String status_title = JsonUtils.getStringInJsonObj(data, "status_title");
-        String condition_type = JsonUtils.getStringInJsonObj(data, "condition_type_title");
+        String condition_type_title = JsonUtils.getStringInJsonObj(data, "condition_type_title");
         v.lnContentSummary.removeAllViews();
         v.lnContentSummary.addView(new DetailInfoItemView(context, "Nhóm hợp đồng", "Ký mới", "type_name"));
         v.lnContentSummary.addView(new DetailInfoItemView(context, "Ngày bắt đầu", "date_start", contract));
@@ -115,7 +115,7 @@ public class ViewContractDetail extends BaseViewLayout<ViewContractDetailsBindin
         v.lnContentSummary.addView(new DetailInfoItemView(context, "Trạng thái",
                 status_title.isEmpty() ? getStatus(JsonUtils.getStringInJsonObj(contract, "status")) : status_title, "status"));
         v.lnContentSummary.addView(new DetailInfoItemView(context, "Tình trạng",
-                condition_type.isEmpty() ? getConditionType(JsonUtils.getStringInJsonObj(contract, "condition_type")) : condition_type, "condition_type"));
+                condition_type_title.isEmpty() ? getConditionType(JsonUtils.getStringInJsonObj(contract, "condition_type")) : condition_type_title, "condition_type"));
 
         v.lnContentSummary.addView(new DetailInfoItemView(context, "Hình thức thanh toán", "Chuyển khoản", "payment_type"));
         v.lnContentSummary.addView(new DetailInfoItemView(context, "Triển khai", "workflow", contract));
@@ -228,13 +228,13 @@ public class ViewContractDetail extends BaseViewLayout<ViewContractDetailsBindin
                                 // shown in the dialog.
                                 Network.call().sendEmail(CacheData.getInstant().getContractId()).enqueue(new JsonCallback<JsonElement>() {
                                     @Override
-                                    public void onSuccess(int statusCode, JSONObject responses) {
+                                    public void onSuccess(int statusCode, JSONObject response) {
                                         // onSuccess can still arrive with a status other than 200;
                                         // in that case the raw response is passed on as an error.
                                         if (statusCode == HttpURLConnection.HTTP_OK) {
                                             Utils.showToast(context, "Gửi email thành công!");
                                         } else {
-                                            Utils.checkError(context, responses.toString());
+                                            Utils.checkError(context, response.toString());
                                         }
                                     }
 

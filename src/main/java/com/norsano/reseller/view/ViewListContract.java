@@ -161,22 +161,22 @@ public class ViewListContract extends BaseViewLayout<ViewListContractBinding> {
         // The saved filter is stored as a query string. A non-blank search typed in
         // ListContractActivity overrides the saved keyword, and a blank search falls back to it.
         String data = SharedPreference.get(context, Common.Keys.FILTER_LIST_CONTRACT, "");
-        JSONObject olData = JsonUtils.parseQueryToJson(data);
+        JSONObject savedFilter = JsonUtils.parseQueryToJson(data);
 
         String keyword = ListContractActivity.querySearch.trim().isEmpty()
-                ? JsonUtils.getStringInJsonObj(olData, "keyword")
+                ? JsonUtils.getStringInJsonObj(savedFilter, "keyword")
                 : ListContractActivity.querySearch.trim();
-        String website = JsonUtils.getStringInJsonObj(olData, "website");
-        String cityId = JsonUtils.getStringInJsonObj(olData, "cityId");
-        String packageType = JsonUtils.getStringInJsonObj(olData, "packageType");
+        String website = JsonUtils.getStringInJsonObj(savedFilter, "website");
+        String cityId = JsonUtils.getStringInJsonObj(savedFilter, "cityId");
+        String packageType = JsonUtils.getStringInJsonObj(savedFilter, "packageType");
 
         Network.call().getContracts(page, Common.limit, Common.sort, cityId, packageType, keyword, website, status).enqueue(new JsonCallback<JsonElement>() {
             @Override
-            public void onSuccess(int statusCode, JSONObject olData) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (v.swipeRefreshLayout.isRefreshing())
                     v.swipeRefreshLayout.setRefreshing(false);
 
-                JSONArray arr = UtilLibs.getJSONArrayFromJSONObject(olData, "content");
+                JSONArray arr = UtilLibs.getJSONArrayFromJSONObject(response, "content");
                 if (arr.length() > 0) {
 
 

@@ -119,12 +119,12 @@ public class ViewListTransferReceipt extends BaseViewLayout<ViewListContractBind
         // Only page, limit and status are sent; the other four filters always go as empty strings.
         Network.call().getTransferReceipts(page, Common.limit, "", "", "", "", status).enqueue(new JsonCallback<JsonElement>() {
             @Override
-            public void onSuccess(int statusCode, JSONObject olData) {
+            public void onSuccess(int statusCode, JSONObject response) {
                 if (v.swipeRefreshLayout.isRefreshing())
                     v.swipeRefreshLayout.setRefreshing(false);
-                DebugLog.loge(olData);
+                DebugLog.loge(response);
                 // Rows for this endpoint come under "ar_receipts" rather than "content".
-                JSONArray arr = UtilLibs.getJSONArrayFromJSONObject(olData, "ar_receipts");
+                JSONArray arr = UtilLibs.getJSONArrayFromJSONObject(response, "ar_receipts");
                 if (arr.length() > 0) {
 
 

@@ -40,8 +40,8 @@ public class ViewTransferReceiptDetail extends BaseViewLayout<ViewTransferReceip
         // this view is constructed.
         Network.call().getReceipt(CacheData.getInstant().getArReceiptId()).enqueue(new JsonCallback<JsonElement>() {
             @Override
-            public void onSuccess(int statusCode, JSONObject olData) {
-                initDataView(olData);
+            public void onSuccess(int statusCode, JSONObject response) {
+                initDataView(response);
             }
 
             @Override
