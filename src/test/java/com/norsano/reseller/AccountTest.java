@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 More, J16 profile, J17 change password. */
+/** The More screen, the profile and the password change. */
 public class AccountTest extends StandInTest {
 
     @Test

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: one contract's details and history, its transfer syntax, and the draft's menu. */
+/** One contract's details and history, its transfer syntax, and the draft's menu. */
 public class ContractDetailsTest extends StandInTest {
 
     Activity open(long id) {

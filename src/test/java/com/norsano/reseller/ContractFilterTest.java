@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the filter screen from the contract list. */
+/** The filter screen from the contract list. */
 public class ContractFilterTest extends StandInTest {
 
     /** Taps a picker field and picks the row with this title in the list dialog it opens. */

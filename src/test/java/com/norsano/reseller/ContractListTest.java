@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J8: the contract list, its tabs, paging, refresh, search and rows. */
+/** The contract list, its tabs, paging, refresh, search and rows. */
 public class ContractListTest extends StandInTest {
 
     /** The list of the tab shown, once its first answer has come. */

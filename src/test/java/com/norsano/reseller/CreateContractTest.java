@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11 create contract and J12 edit contract, through CreateContractActivity against the stand-in. */
+/** Creating and editing a contract, through CreateContractActivity against the stand-in. */
 public class CreateContractTest extends StandInTest {
     Activity a;
 

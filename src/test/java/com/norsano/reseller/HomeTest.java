@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 home, J5 its shortcuts and navigation, J6 the trial link. */
+/** Home, its shortcuts and navigation, and the trial link. */
 public class HomeTest extends StandInTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J7: the notification list. */
+/** The notification list. */
 public class NotificationTest extends StandInTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J18 a push message through MyFirebaseMessagingService, J19 the tap on its notification. */
+/** A push message through MyFirebaseMessagingService, and the tap on its notification. */
 public class PushTest extends StandInTest {
 
     private Intent message(String title, String body) {

@@ -32,7 +32,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1 splash and auto sign-in, J2 sign in, J3 forgot password, J20 expired session and server errors. */
+/** Splash and auto sign-in, sign in, forgot password, an expired session and server errors. */
 public class SignInTest extends StandInTest {
 
     static void type(Activity activity, int id, String text) {

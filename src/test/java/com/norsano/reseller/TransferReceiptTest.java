@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
-/** J13 transfer receipt list and J14 its details, against the stand-in's seeded receipts. */
+/** The transfer receipt list and its details, against the stand-in's seeded receipts. */
 public class TransferReceiptTest extends StandInTest {
     Activity list;
 
